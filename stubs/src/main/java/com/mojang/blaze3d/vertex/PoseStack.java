@@ -1,0 +1,5 @@
+// Stand-in for Blaze3D's com.mojang.blaze3d.vertex.PoseStack: the transform stack; nothing is drawn here, so it holds no matrices.
+package com.mojang.blaze3d.vertex;
+
+public class PoseStack {
+}

@@ -1,0 +1,10 @@
+// Stand-in for DataFixerUpper's com.mojang.serialization.MapCodec: a codec for one named field of an object.
+package com.mojang.serialization;
+
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+
+import java.util.function.Function;
+
+public record MapCodec<A>(String name, Codec<A> codec) {
+    public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) { return new RecordCodecBuilder<>(this, getter); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's net.minecraft.ChatFormatting: text colours and styles.
+package net.minecraft;
+
+public enum ChatFormatting {
+    AQUA, DARK_AQUA, GRAY, DARK_GRAY, BOLD
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's net.minecraft.advancements.AdvancementProgress: which criteria a player has met.
+package net.minecraft.advancements;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class AdvancementProgress {
+    private final Set<String> required;
+    private final Set<String> obtained = new HashSet<>();
+    public AdvancementProgress(Set<String> required) { this.required = required; }
+
+    /** Every criterion met. */
+    public boolean isDone() { return !required.isEmpty() && obtained.containsAll(required); }
+    public boolean grantProgress(String criterion) { return required.contains(criterion) && obtained.add(criterion); }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's net.minecraft.client.gui.Gui: the hud and the open screen.
+package net.minecraft.client.gui;
+
+import net.minecraft.client.gui.screens.Screen;
+
+import org.jspecify.annotations.Nullable;
+
+public class Gui {
+    public final Hud hud = new Hud();
+    private @Nullable Screen screen;
+    public @Nullable Screen screen() { return screen; }
+    public void setScreen(@Nullable Screen screen) { this.screen = screen; }
+}

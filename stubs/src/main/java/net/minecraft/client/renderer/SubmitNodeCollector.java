@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's net.minecraft.client.renderer.SubmitNodeCollector: takes models to draw, in orders.
+package net.minecraft.client.renderer;
+
+public interface SubmitNodeCollector extends OrderedSubmitNodeCollector {
+    OrderedSubmitNodeCollector order(int order);
+}

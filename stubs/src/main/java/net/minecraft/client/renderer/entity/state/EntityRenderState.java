@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's net.minecraft.client.renderer.entity.state.EntityRenderState: what a renderer copied out of an entity.
+package net.minecraft.client.renderer.entity.state;
+
+public class EntityRenderState {
+    public double x;
+    public double y;
+    public double z;
+    public float ageInTicks;
+    public boolean isInvisible;
+    public int outlineColor;
+}

@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's net.minecraft.gametest.framework.FunctionGameTestInstance: a test whose body is a registered test function.
+package net.minecraft.gametest.framework;
+
+import java.util.function.Consumer;
+
+import net.minecraft.core.Holder;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceKey;
+
+public class FunctionGameTestInstance extends GameTestInstance {
+    private final ResourceKey<Consumer<GameTestHelper>> function;
+
+    public FunctionGameTestInstance(ResourceKey<Consumer<GameTestHelper>> function, TestData<Holder<TestEnvironmentDefinition<?>>> info) {
+        super(info);
+        this.function = function;
+    }
+
+    /** Finds the function by its key in the test function registry and runs it. */
+    @Override
+    public void run(GameTestHelper helper) { BuiltInRegistries.TEST_FUNCTION.getOrThrow(function).value().accept(helper); }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's net.minecraft.network.chat.Component: a piece of chat text.
+package net.minecraft.network.chat;
+
+public interface Component {
+    static MutableComponent translatable(String key) { return new MutableComponent(key); }
+    String getString();
+}

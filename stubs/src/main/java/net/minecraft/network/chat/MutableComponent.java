@@ -1,0 +1,29 @@
+// Stand-in for Minecraft's net.minecraft.network.chat.MutableComponent: a translatable text with its styles.
+package net.minecraft.network.chat;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import net.minecraft.ChatFormatting;
+
+public class MutableComponent implements Component {
+    private final String key;
+    private final List<ChatFormatting> styles = new ArrayList<>();
+    MutableComponent(String key) { this.key = key; }
+
+    public MutableComponent withStyle(ChatFormatting style) {
+        styles.add(style);
+        return this;
+    }
+
+    public MutableComponent withStyle(ChatFormatting... styles) {
+        this.styles.addAll(Arrays.asList(styles));
+        return this;
+    }
+
+    public String getKey() { return key; }
+    public List<ChatFormatting> getStyles() { return styles; }
+    @Override
+    public String getString() { return key; }
+}

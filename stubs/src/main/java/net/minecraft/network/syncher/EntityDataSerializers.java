@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's net.minecraft.network.syncher.EntityDataSerializers.
+package net.minecraft.network.syncher;
+
+public final class EntityDataSerializers {
+    public static final EntityDataSerializer<Integer> INT = new EntityDataSerializer<>(Integer.class);
+    public static final EntityDataSerializer<Boolean> BOOLEAN = new EntityDataSerializer<>(Boolean.class);
+    private EntityDataSerializers() { }
+}

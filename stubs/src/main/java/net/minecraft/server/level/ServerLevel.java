@@ -1,0 +1,80 @@
+// Stand-in for Minecraft's net.minecraft.server.level.ServerLevel: a level that ticks, sends particles and events to watchers, and keeps saved data.
+package net.minecraft.server.level;
+
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.function.Consumer;
+
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.chunk.LevelChunk;
+import net.minecraft.world.level.storage.DimensionDataStorage;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.tick.LevelTickEvent;
+
+import org.jspecify.annotations.Nullable;
+
+public class ServerLevel extends Level implements ServerLevelAccessor {
+    private final MinecraftServer server;
+    private final ServerChunkCache chunkSource;
+    private final DimensionDataStorage dataStorage;
+    /** Where particles and entity events go: the clients watching this level. */
+    public final List<Watcher> watchers = new ArrayList<>();
+    /** Every particle burst sent, for whoever listens. */
+    public final List<SentParticles> particles = new ArrayList<>();
+
+    public ServerLevel(MinecraftServer server, Consumer<LevelChunk> generator, @Nullable Path dataFolder, long seed) {
+        super(false, server.registryAccess(), seed);
+        this.server = server;
+        this.chunkSource = new ServerChunkCache(this, generator);
+        this.dataStorage = new DimensionDataStorage(dataFolder);
+    }
+
+    @Override
+    public ServerLevel getLevel() { return this; }
+    public MinecraftServer getServer() { return server; }
+    public ServerChunkCache getChunkSource() { return chunkSource; }
+    public DimensionDataStorage getDataStorage() { return dataStorage; }
+
+    public List<ServerPlayer> players() {
+        return getEntitiesOfClass(ServerPlayer.class, new net.minecraft.world.phys.AABB(-3.0E7, MIN_Y - 64, -3.0E7, 3.0E7, MAX_Y + 64, 3.0E7), p -> true);
+    }
+
+    public @Nullable Entity getEntity(UUID uuid) {
+        for (Entity entity : getEntities()) {
+            if (entity.getUUID().equals(uuid)) return entity;
+        }
+        return null;
+    }
+
+    /** One game tick: entities, then the level tick event. */
+    public void tick() {
+        gameTime++;
+        tickEntities();
+        NeoForge.EVENT_BUS.post(new LevelTickEvent.Post(this));
+    }
+
+    public int sendParticles(ParticleOptions particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+        particles.add(new SentParticles(particle, x, y, z, count));
+        for (Watcher watcher : watchers) watcher.particles(particle, x, y, z, count, dx, dy, dz, speed);
+        return 1;
+    }
+
+    @Override
+    public void broadcastEntityEvent(Entity entity, byte event) {
+        for (Watcher watcher : watchers) watcher.entityEvent(entity, event);
+    }
+
+    public record SentParticles(ParticleOptions particle, double x, double y, double z, int count) { }
+
+    /** A client connection, as far as this level sends it anything. */
+    public interface Watcher {
+        void particles(ParticleOptions particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed);
+        void entityEvent(Entity entity, byte event);
+    }
+}

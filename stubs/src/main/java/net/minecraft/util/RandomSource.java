@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's net.minecraft.util.RandomSource: a seeded random.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public class RandomSource extends Random {
+    public RandomSource(long seed) { super(seed); }
+    public static RandomSource create(long seed) { return new RandomSource(seed); }
+}

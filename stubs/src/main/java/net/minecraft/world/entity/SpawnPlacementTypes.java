@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's net.minecraft.world.entity.SpawnPlacementTypes.
+package net.minecraft.world.entity;
+
+public final class SpawnPlacementTypes {
+    /** Solid ground below, room above. */
+    public static final SpawnPlacementType ON_GROUND = (level, pos) -> level.getBlockState(pos.below()).blocksMotion()
+            && !level.getBlockState(pos).blocksMotion() && !level.getBlockState(pos.above()).blocksMotion();
+    private SpawnPlacementTypes() { }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's net.minecraft.world.entity.ai.attributes.DefaultAttributes: base attributes per entity type.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.world.entity.EntityType;
+
+public final class DefaultAttributes {
+    private static final Map<EntityType<?>, AttributeSupplier> SUPPLIERS = new HashMap<>();
+    private static final AttributeSupplier EMPTY = AttributeSupplier.builder().build();
+    private DefaultAttributes() { }
+    public static void put(EntityType<?> type, AttributeSupplier supplier) { SUPPLIERS.put(type, supplier); }
+    public static AttributeSupplier getSupplier(EntityType<?> type) { return SUPPLIERS.getOrDefault(type, EMPTY); }
+    public static boolean hasSupplier(EntityType<?> type) { return SUPPLIERS.containsKey(type); }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's net.minecraft.world.entity.animal.polarbear.PolarBear: a plain mob.
+package net.minecraft.world.entity.animal.polarbear;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.level.Level;
+
+public class PolarBear extends PathfinderMob {
+    public PolarBear(EntityType<? extends PolarBear> type, Level level) { super(type, level); }
+}

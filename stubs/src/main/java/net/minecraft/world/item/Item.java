@@ -1,0 +1,158 @@
+// Stand-in for Minecraft's net.minecraft.world.item.Item: a kind of item and what using it does.
+package net.minecraft.world.item;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Consumer;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.food.FoodProperties;
+import net.minecraft.world.item.component.TooltipDisplay;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+
+public class Item implements ItemLike {
+    private static final Map<Block, Item> BY_BLOCK = new HashMap<>();
+    private final Properties properties;
+    public Item(Properties properties) { this.properties = properties; }
+    public static Item byBlock(Block block) { return BY_BLOCK.get(block); }
+    static void registerBlock(Block block, Item item) { BY_BLOCK.put(block, item); }
+    public Properties properties() { return properties; }
+    @Override
+    public Item asItem() { return this; }
+
+    public InteractionResult use(Level level, Player user, InteractionHand hand) {
+        FoodProperties food = properties.food;
+        if (food != null && user.canEat(food.canAlwaysEat())) {
+            user.startUsingItem(hand);
+            return InteractionResult.CONSUME;
+        }
+        return InteractionResult.PASS;
+    }
+
+    public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
+
+    /** Ticks it takes to use the item up, 0 for items that are not used over time. */
+    public int getUseDuration(ItemStack stack, LivingEntity user) { return properties.food != null ? 32 : 0; }
+
+    /** Eats food; returns what stays in the hand. */
+    public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity user) {
+        if (properties.food != null && user instanceof Player player) {
+            player.getFoodData().eat(properties.food);
+            if (!player.isCreative()) {
+                stack.shrink(1);
+                if (properties.usingConvertsTo != null) {
+                    ItemStack remainder = new ItemStack(properties.usingConvertsTo);
+                    if (stack.isEmpty()) return remainder;
+                    player.addItem(remainder);
+                }
+            }
+        }
+        return stack;
+    }
+
+    public void hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {
+        if (stack.isDamageableItem()) stack.setDamageValue(stack.getDamageValue() + 1);
+    }
+
+    public float getAttackDamageBonus(Entity entity, float damage, DamageSource damageSource) { return 0.0F; }
+
+    public void appendHoverText(ItemStack stack, TooltipContext context, TooltipDisplay display, Consumer<Component> consumer, TooltipFlag flag) {
+    }
+
+    public boolean isValidRepairItem(ItemStack stack, ItemStack repair) {
+        return properties.repairItems != null && repair.is(properties.repairItems);
+    }
+
+    public String getDescriptionId() {
+        var id = BuiltInRegistries.ITEM.getKey(this);
+        return (properties.blockDescription ? "block." : "item.") + id.namespace() + "." + id.path();
+    }
+
+    @Override
+    public String toString() { return String.valueOf(BuiltInRegistries.ITEM.getKey(this)); }
+
+    public interface TooltipContext {
+        TooltipContext EMPTY = new TooltipContext() { };
+    }
+
+    public static class Properties {
+        ResourceKey<Item> id;
+        int maxStackSize = 64;
+        int maxDamage;
+        Rarity rarity = Rarity.COMMON;
+        float attackDamage;
+        TagKey<Item> repairItems;
+        FoodProperties food;
+        Item usingConvertsTo;
+        boolean blockDescription;
+        EntityType<?> spawnEgg;
+
+        public Properties setId(ResourceKey<Item> id) {
+            this.id = id;
+            return this;
+        }
+
+        public Properties stacksTo(int maxStackSize) {
+            this.maxStackSize = maxStackSize;
+            return this;
+        }
+
+        public Properties durability(int maxDamage) {
+            this.maxDamage = maxDamage;
+            this.maxStackSize = 1;
+            return this;
+        }
+
+        public Properties rarity(Rarity rarity) {
+            this.rarity = rarity;
+            return this;
+        }
+
+        /** A sword of the material: its durability and repair items, and the hit's damage on top of the wielder's. */
+        public Properties sword(ToolMaterial material, float attackDamage, float attackSpeed) {
+            this.attackDamage = material.attackDamageBonus() + attackDamage;
+            this.repairItems = material.repairItems();
+            return durability(material.durability());
+        }
+
+        public Properties food(FoodProperties food) {
+            this.food = food;
+            return this;
+        }
+
+        public Properties usingConvertsTo(Item item) {
+            this.usingConvertsTo = item;
+            return this;
+        }
+
+        public Properties useBlockDescriptionPrefix() {
+            this.blockDescription = true;
+            return this;
+        }
+
+        public Properties spawnEgg(EntityType<?> type) {
+            this.spawnEgg = type;
+            return this;
+        }
+
+        public int maxStackSize() { return maxStackSize; }
+        public int maxDamage() { return maxDamage; }
+        public Rarity rarity() { return rarity; }
+        public float attackDamage() { return attackDamage; }
+        public FoodProperties food() { return food; }
+        public EntityType<?> spawnEggType() { return spawnEgg; }
+    }
+}

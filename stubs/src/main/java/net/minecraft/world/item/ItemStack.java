@@ -1,0 +1,42 @@
+// Stand-in for Minecraft's net.minecraft.world.item.ItemStack: a count of an item, with its damage.
+package net.minecraft.world.item;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.level.ItemLike;
+
+public final class ItemStack {
+    public static final ItemStack EMPTY = new ItemStack((Item) null, 0);
+    private final Item item;
+    private int count;
+    private int damage;
+    public ItemStack(ItemLike item) { this(item, 1); }
+
+    public ItemStack(ItemLike item, int count) {
+        this.item = item == null ? null : item.asItem();
+        this.count = count;
+    }
+
+    public boolean isEmpty() { return item == null || count <= 0; }
+    public Item getItem() { return isEmpty() ? null : item; }
+    public boolean is(Item other) { return !isEmpty() && item == other; }
+    public boolean is(TagKey<Item> tag) { return !isEmpty() && tag.contains(BuiltInRegistries.ITEM.getKey(item)); }
+    public int getCount() { return isEmpty() ? 0 : count; }
+    public void setCount(int count) { this.count = count; }
+    public void shrink(int amount) { count -= amount; }
+    public void grow(int amount) { count += amount; }
+    public int getMaxStackSize() { return item.properties().maxStackSize(); }
+    public boolean isDamageableItem() { return !isEmpty() && item.properties().maxDamage() > 0; }
+    public int getMaxDamage() { return item.properties().maxDamage(); }
+    public int getDamageValue() { return damage; }
+    public void setDamageValue(int damage) { this.damage = Math.max(0, damage); }
+
+    public ItemStack copy() {
+        ItemStack copy = new ItemStack(item, count);
+        copy.damage = damage;
+        return copy;
+    }
+
+    @Override
+    public String toString() { return getCount() + " " + (isEmpty() ? "air" : item); }
+}

@@ -1,0 +1,34 @@
+// Stand-in for Minecraft's net.minecraft.world.item.Items: the vanilla items the mod and its data use.
+package net.minecraft.world.item;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+
+public final class Items {
+    public static final Item BOWL = register("bowl", new Item.Properties());
+    public static final Item STICK = register("stick", new Item.Properties());
+    public static final Item GLASS_BOTTLE = register("glass_bottle", new Item.Properties());
+    public static final Item HONEY_BOTTLE = register("honey_bottle", new Item.Properties().stacksTo(16));
+    public static final Item ICE = block(Blocks.ICE);
+    public static final Item PACKED_ICE = block(Blocks.PACKED_ICE);
+    public static final Item DIRT = block(Blocks.DIRT);
+    private Items() { }
+
+    private static Item register(String name, Item.Properties properties) {
+        Identifier id = Identifier.withDefaultNamespace(name);
+        Item item = new Item(properties.setId(ResourceKey.create(Registries.ITEM, id)));
+        BuiltInRegistries.ITEM.register(id, item);
+        return item;
+    }
+
+    private static Item block(Block block) {
+        Identifier id = BuiltInRegistries.BLOCK.getKey(block);
+        Item item = new BlockItem(block, new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).useBlockDescriptionPrefix());
+        BuiltInRegistries.ITEM.register(id, item);
+        return item;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's net.minecraft.world.item.context.BlockPlaceContext: where a block item puts its block.
+package net.minecraft.world.item.context;
+
+import net.minecraft.core.BlockPos;
+
+public class BlockPlaceContext extends UseOnContext {
+    private final BlockPos placePos;
+
+    public BlockPlaceContext(UseOnContext context, BlockPos placePos) {
+        super(context.getLevel(), context.getPlayer(), context.getHand(), context.getClickedPos(), context.getClickedFace());
+        this.placePos = placePos;
+    }
+
+    @Override
+    public BlockPos getClickedPos() { return placePos; }
+}

@@ -1,0 +1,197 @@
+// Stand-in for Minecraft's net.minecraft.world.level.Level: blocks in a map, entities in a list, sounds recorded, rays through blocks.
+package net.minecraft.world.level;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.Difficulty;
+import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+
+import org.jspecify.annotations.Nullable;
+
+public abstract class Level implements LevelAccessor {
+    public static final int MIN_Y = -16;
+    public static final int MAX_Y = 128;
+    private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    private final List<Entity> entities = new ArrayList<>();
+    private final boolean clientSide;
+    private final RandomSource random;
+    private final RegistryAccess registryAccess;
+    private final DamageSources damageSources;
+    private Difficulty difficulty = Difficulty.NORMAL;
+    protected long gameTime;
+    /** Every sound played, for whoever listens. */
+    public final List<PlayedSound> sounds = new ArrayList<>();
+
+    protected Level(boolean clientSide, RegistryAccess registryAccess, long seed) {
+        this.clientSide = clientSide;
+        this.registryAccess = registryAccess;
+        this.random = RandomSource.create(seed);
+        this.damageSources = new DamageSources(registryAccess.lookupOrThrow(Registries.DAMAGE_TYPE));
+    }
+
+    public boolean isClientSide() { return clientSide; }
+    public RandomSource getRandom() { return random; }
+    public RegistryAccess registryAccess() { return registryAccess; }
+    public DamageSources damageSources() { return damageSources; }
+    @Override
+    public Difficulty getDifficulty() { return difficulty; }
+    public void setDifficulty(Difficulty difficulty) { this.difficulty = difficulty; }
+    public long getGameTime() { return gameTime; }
+
+    // ---- Blocks ----
+
+    @Override
+    public BlockState getBlockState(BlockPos pos) {
+        BlockState state = blocks.get(pos);
+        return state == null ? Blocks.AIR.defaultBlockState() : state;
+    }
+
+    /** Sets the block; unless the flags say the shape is known, each neighbour may change or break in answer. */
+    public boolean setBlock(BlockPos pos, BlockState state, int flags) {
+        BlockPos at = pos.immutable();
+        if (getBlockState(at).equals(state)) return false;
+        if (state.isAir()) blocks.remove(at);
+        else blocks.put(at, state);
+        if ((flags & Block.UPDATE_KNOWN_SHAPE) == 0) {
+            for (Direction direction : Direction.values()) {
+                BlockPos neighbor = at.relative(direction);
+                BlockState old = getBlockState(neighbor);
+                BlockState updated = old.getBlock().updateShape(old, this, neighbor, direction.getOpposite(), at, state);
+                if (updated.equals(old)) continue;
+                if (updated.isAir()) destroyBlock(neighbor, (flags & Block.UPDATE_SUPPRESS_DROPS) == 0);
+                else setBlock(neighbor, updated, flags);
+            }
+        }
+        return true;
+    }
+
+    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, Block.UPDATE_ALL); }
+
+    /** Breaks the block, dropping its loot table blocks/{block} when asked. */
+    public boolean destroyBlock(BlockPos pos, boolean drop) {
+        BlockState state = getBlockState(pos);
+        if (state.isAir() || state.liquid()) return false;
+        if (drop && !clientSide) {
+            Identifier id = BuiltInRegistries.BLOCK.getKey(state.getBlock());
+            for (ItemStack stack : LootTable.getRandomItems(Identifier.fromNamespaceAndPath(id.namespace(), "blocks/" + id.path()), random)) {
+                addFreshEntity(new ItemEntity(this, pos.getX() + 0.5, pos.getY() + 0.25, pos.getZ() + 0.5, stack));
+            }
+        }
+        levelEvent(2001, pos, Block.getId(state));
+        return setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
+    }
+
+    /** The y above the highest block of the column that counts for the heightmap. */
+    public int getHeight(Heightmap.Types type, int x, int z) {
+        BlockPos.MutableBlockPos pos = new BlockPos.MutableBlockPos(x, MAX_Y - 1, z);
+        for (; pos.getY() >= MIN_Y; pos.move(0, -1, 0)) {
+            if (type.isOpaque(getBlockState(pos))) return pos.getY() + 1;
+        }
+        return MIN_Y;
+    }
+
+    /** Walks the ray in short steps; the first block that blocks motion (or a fluid, if asked) stops it. */
+    public BlockHitResult clip(ClipContext context) {
+        Vec3 from = context.getFrom();
+        Vec3 delta = context.getTo().subtract(from);
+        int steps = Math.max(1, (int) Math.ceil(delta.length() / 0.05));
+        BlockPos last = null;
+        for (int i = 0; i <= steps; i++) {
+            Vec3 point = from.add(delta.scale((double) i / steps));
+            BlockPos pos = BlockPos.containing(point);
+            if (pos.equals(last)) continue;
+            BlockState state = getBlockState(pos);
+            if (state.blocksMotion() || context.fluid() == ClipContext.Fluid.ANY && state.liquid()) {
+                return new BlockHitResult(point, face(pos, last), pos, false);
+            }
+            last = pos;
+        }
+        return new BlockHitResult(context.getTo(), Direction.UP, BlockPos.containing(context.getTo()), true);
+    }
+
+    private static Direction face(BlockPos hit, @Nullable BlockPos before) {
+        if (before == null) return Direction.UP;
+        for (Direction d : Direction.values()) {
+            if (before.getX() - hit.getX() == d.getStepX() && d.getStepX() != 0
+                    || before.getY() - hit.getY() == d.getStepY() && d.getStepY() != 0
+                    || before.getZ() - hit.getZ() == d.getStepZ() && d.getStepZ() != 0) return d;
+        }
+        return Direction.UP;
+    }
+
+    // ---- Entities ----
+
+    public boolean addFreshEntity(Entity entity) {
+        if (entity.isRemoved() || entities.contains(entity)) return false;
+        entities.add(entity);
+        return true;
+    }
+
+    public List<Entity> getEntities() { return entities; }
+
+    public @Nullable Entity getEntity(int id) {
+        for (Entity entity : entities) {
+            if (entity.getId() == id) return entity;
+        }
+        return null;
+    }
+
+    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> predicate) {
+        List<T> found = new ArrayList<>();
+        for (Entity entity : entities) {
+            if (type.isInstance(entity) && !entity.isRemoved() && entity.getBoundingBox().intersects(box) && predicate.test(type.cast(entity))) {
+                found.add(type.cast(entity));
+            }
+        }
+        return found;
+    }
+
+    /** Ticks every entity, then drops the removed ones. */
+    protected void tickEntities() {
+        for (Entity entity : new ArrayList<>(entities)) {
+            if (!entity.isRemoved()) entity.tick();
+        }
+        entities.removeIf(Entity::isRemoved);
+    }
+
+    // ---- Sounds, particles, events ----
+
+    public void playSound(@Nullable Entity source, BlockPos pos, SoundEvent sound, SoundSource category, float volume, float pitch) {
+        playSound(source, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, category, volume, pitch);
+    }
+
+    public void playSound(@Nullable Entity source, double x, double y, double z, SoundEvent sound, SoundSource category, float volume,
+                          float pitch) {
+        sounds.add(new PlayedSound(sound, x, y, z, category, volume, pitch));
+    }
+
+    public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) { }
+    public void levelEvent(int type, BlockPos pos, int data) { }
+    public void broadcastEntityEvent(Entity entity, byte event) { }
+    public record PlayedSound(SoundEvent sound, double x, double y, double z, SoundSource source, float volume, float pitch) { }
+}

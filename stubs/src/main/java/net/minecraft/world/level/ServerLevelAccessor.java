@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's net.minecraft.world.level.ServerLevelAccessor: a level on the server side, as spawn rules see it.
+package net.minecraft.world.level;
+
+import net.minecraft.server.level.ServerLevel;
+
+public interface ServerLevelAccessor extends LevelAccessor {
+    ServerLevel getLevel();
+}

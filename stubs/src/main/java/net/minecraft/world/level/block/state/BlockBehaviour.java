@@ -1,0 +1,82 @@
+// Stand-in for Minecraft's net.minecraft.world.level.block.state.BlockBehaviour: block settings.
+package net.minecraft.world.level.block.state;
+
+import java.util.function.ToIntFunction;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.material.MapColor;
+import net.minecraft.world.level.material.PushReaction;
+
+public abstract class BlockBehaviour {
+    public static class Properties {
+        public ResourceKey<Block> id;
+        public MapColor mapColor;
+        public float destroyTime;
+        public SoundType soundType = SoundType.STONE;
+        public ToIntFunction<BlockState> lightEmission = state -> 0;
+        public boolean hasCollision = true;
+        public boolean canOcclude = true;
+        public boolean replaceable;
+        public boolean liquid;
+        public boolean air;
+        public PushReaction pushReaction = PushReaction.NORMAL;
+        public static Properties of() { return new Properties(); }
+
+        public Properties setId(ResourceKey<Block> id) {
+            this.id = id;
+            return this;
+        }
+
+        public Properties mapColor(MapColor mapColor) {
+            this.mapColor = mapColor;
+            return this;
+        }
+
+        public Properties strength(float destroyTime) {
+            this.destroyTime = destroyTime;
+            return this;
+        }
+
+        public Properties sound(SoundType soundType) {
+            this.soundType = soundType;
+            return this;
+        }
+
+        public Properties lightLevel(ToIntFunction<BlockState> lightEmission) {
+            this.lightEmission = lightEmission;
+            return this;
+        }
+
+        public Properties noOcclusion() {
+            this.canOcclude = false;
+            return this;
+        }
+
+        public Properties pushReaction(PushReaction pushReaction) {
+            this.pushReaction = pushReaction;
+            return this;
+        }
+
+        public Properties noCollision() {
+            this.hasCollision = false;
+            return this;
+        }
+
+        public Properties replaceable() {
+            this.replaceable = true;
+            return this;
+        }
+
+        public Properties liquid() {
+            this.liquid = true;
+            return noCollision().replaceable();
+        }
+
+        public Properties air() {
+            this.air = true;
+            return noCollision().replaceable();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's net.minecraft.world.level.block.state.StateDefinition: the properties of a block's states.
+package net.minecraft.world.level.block.state;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import net.minecraft.world.level.block.state.properties.Property;
+
+public class StateDefinition<O, S> {
+    private final S any;
+    public StateDefinition(S any) { this.any = any; }
+
+    /** A state with every property at its first value. */
+    public S any() { return any; }
+
+    public static class Builder<O, S> {
+        public final List<Property<?>> properties = new ArrayList<>();
+
+        public Builder<O, S> add(Property<?>... added) {
+            properties.addAll(Arrays.asList(added));
+            return this;
+        }
+    }
+}

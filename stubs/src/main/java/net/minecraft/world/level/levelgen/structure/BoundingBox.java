@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's net.minecraft.world.level.levelgen.structure.BoundingBox: an integer box, corners included.
+package net.minecraft.world.level.levelgen.structure;
+
+import net.minecraft.core.BlockPos;
+
+public record BoundingBox(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
+    public BlockPos getCenter() {
+        return new BlockPos(minX + (maxX - minX + 1) / 2, minY + (maxY - minY + 1) / 2, minZ + (maxZ - minZ + 1) / 2);
+    }
+}

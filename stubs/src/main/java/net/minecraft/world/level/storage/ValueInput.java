@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's net.minecraft.world.level.storage.ValueInput: where an entity reads its saved values.
+package net.minecraft.world.level.storage;
+
+public interface ValueInput {
+    boolean getBooleanOr(String key, boolean fallback);
+    int getIntOr(String key, int fallback);
+}

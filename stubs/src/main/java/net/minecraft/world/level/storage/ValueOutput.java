@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's net.minecraft.world.level.storage.ValueOutput: where an entity writes its saved values.
+package net.minecraft.world.level.storage;
+
+public interface ValueOutput {
+    void putBoolean(String key, boolean value);
+    void putInt(String key, int value);
+}

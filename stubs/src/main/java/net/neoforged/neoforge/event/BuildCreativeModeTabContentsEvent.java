@@ -1,0 +1,21 @@
+// Stand-in for NeoForge's net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent: fills one creative tab.
+package net.neoforged.neoforge.event;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ItemLike;
+import net.neoforged.bus.api.Event;
+
+public class BuildCreativeModeTabContentsEvent extends Event implements CreativeModeTab.Output {
+    private final ResourceKey<CreativeModeTab> tabKey;
+    private final List<ItemStack> contents = new ArrayList<>();
+    public BuildCreativeModeTabContentsEvent(ResourceKey<CreativeModeTab> tabKey) { this.tabKey = tabKey; }
+    public ResourceKey<CreativeModeTab> getTabKey() { return tabKey; }
+    @Override
+    public void accept(ItemLike item) { contents.add(new ItemStack(item)); }
+    public List<ItemStack> getContents() { return contents; }
+}

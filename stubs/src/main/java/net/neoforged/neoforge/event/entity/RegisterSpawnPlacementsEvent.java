@@ -1,0 +1,21 @@
+// Stand-in for NeoForge's net.neoforged.neoforge.event.entity.RegisterSpawnPlacementsEvent: spawn rules for entity types.
+package net.neoforged.neoforge.event.entity;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.SpawnPlacementType;
+import net.minecraft.world.entity.SpawnPlacements;
+import net.minecraft.world.level.levelgen.Heightmap;
+import net.neoforged.bus.api.Event;
+
+public class RegisterSpawnPlacementsEvent extends Event {
+    /** Every operation sets the rule here, as no type has one before. */
+    public <T extends Entity> void register(EntityType<T> type, SpawnPlacementType placement, Heightmap.Types heightmap,
+                                            SpawnPlacements.SpawnPredicate<T> predicate, Operation operation) {
+        SpawnPlacements.register(type, placement, heightmap, predicate);
+    }
+
+    public enum Operation {
+        REPLACE, OR, AND
+    }
+}

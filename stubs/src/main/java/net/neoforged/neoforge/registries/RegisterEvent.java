@@ -1,0 +1,11 @@
+// Stand-in for NeoForge's net.neoforged.neoforge.registries.RegisterEvent: the time to fill one registry.
+package net.neoforged.neoforge.registries;
+
+import net.minecraft.core.Registry;
+import net.neoforged.bus.api.Event;
+
+public class RegisterEvent extends Event {
+    private final Registry<?> registry;
+    public RegisterEvent(Registry<?> registry) { this.registry = registry; }
+    public Registry<?> getRegistry() { return registry; }
+}
