@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.ChatFormatting: text colours and styles.
+// Stand-in for Minecraft's ChatFormatting: text colours and styles.
 package net.minecraft;
 
 public enum ChatFormatting {

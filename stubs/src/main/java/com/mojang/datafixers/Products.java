@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's com.mojang.datafixers.Products: groups of record fields.
+// Stand-in for DataFixerUpper's Products: groups of record fields.
 package com.mojang.datafixers;
 
 import com.mojang.datafixers.kinds.App;

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's com.mojang.serialization.Codec: turns a value into JSON and back.
+// Stand-in for DataFixerUpper's Codec: turns a value into JSON and back.
 package com.mojang.serialization;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's com.mojang.serialization.MapCodec: a codec for one named field of an object.
+// Stand-in for DataFixerUpper's MapCodec: a codec for one named field of an object.
 package com.mojang.serialization;
 
 import com.mojang.serialization.codecs.RecordCodecBuilder;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.advancements.AdvancementHolder: an advancement with its id.
+// Stand-in for Minecraft's AdvancementHolder: an advancement with its id.
 package net.minecraft.advancements;
 
 import com.google.gson.JsonObject;

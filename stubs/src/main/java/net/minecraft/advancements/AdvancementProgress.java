@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.advancements.AdvancementProgress: which criteria a player has met.
+// Stand-in for Minecraft's AdvancementProgress: which criteria a player has met.
 package net.minecraft.advancements;
 
 import java.util.HashSet;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.Minecraft: the client's player, level and gui.
+// Stand-in for Minecraft's Minecraft: the client's player, level and gui.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Gui;

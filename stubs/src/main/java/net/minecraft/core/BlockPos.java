@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.core.BlockPos: a block position.
+// Stand-in for Minecraft's BlockPos: a block position.
 package net.minecraft.core;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.core.Holder: a registered value.
+// Stand-in for Minecraft's Holder: a registered value.
 package net.minecraft.core;
 
 import net.minecraft.resources.ResourceKey;

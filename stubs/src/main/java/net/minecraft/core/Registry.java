@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.core.Registry: entries by id, in registration order.
+// Stand-in for Minecraft's Registry: entries by id, in registration order.
 package net.minecraft.core;
 
 import java.util.Collection;
@@ -60,6 +60,5 @@ public class Registry<T> {
         return ref == null ? null : ref.key().location();
     }
 
-    public Holder.Reference<T> wrapAsHolder(T value) { return byValue.get(value); }
     public Collection<Holder.Reference<T>> entries() { return byId.values(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.core.RegistryAccess: the registries a level can look up.
+// Stand-in for Minecraft's RegistryAccess: the registries a level can look up.
 package net.minecraft.core;
 
 import java.util.HashMap;

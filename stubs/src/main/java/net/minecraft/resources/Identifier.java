@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.resources.Identifier: a namespace and a path.
+// Stand-in for Minecraft's Identifier: a namespace and a path.
 package net.minecraft.resources;
 
 public record Identifier(String namespace, String path) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.resources.ResourceKey: a registry name and an entry name.
+// Stand-in for Minecraft's ResourceKey: a registry name and an entry name.
 package net.minecraft.resources;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.server.MinecraftServer: one overworld, a task queue, ticks, advancements, saving.
+// Stand-in for Minecraft's MinecraftServer: one overworld, a task queue, ticks, advancements, saving.
 package net.minecraft.server;
 
 import java.nio.file.Path;
@@ -28,7 +28,6 @@ public class MinecraftServer {
 
     public RegistryAccess registryAccess() { return registryAccess; }
     public ServerLevel overworld() { return overworld; }
-    public int getTickCount() { return tickCount; }
     public ServerAdvancementManager getAdvancements() { return advancements; }
 
     /** One server tick: queued tasks, then the level. */

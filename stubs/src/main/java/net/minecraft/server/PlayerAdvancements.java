@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.server.PlayerAdvancements: one player's progress on each advancement.
+// Stand-in for Minecraft's PlayerAdvancements: one player's progress on each advancement.
 package net.minecraft.server;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.server.ServerAdvancementManager: advancements read from data/*/advancement.
+// Stand-in for Minecraft's ServerAdvancementManager: advancements read from data/*/advancement.
 package net.minecraft.server;
 
 import com.google.gson.JsonObject;

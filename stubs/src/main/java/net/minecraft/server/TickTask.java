@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.server.TickTask: a task queued on the server, tagged with the tick it was made on.
+// Stand-in for Minecraft's TickTask: a task queued on the server, tagged with the tick it was made on.
 package net.minecraft.server;
 
 public record TickTask(int tick, Runnable runnable) implements Runnable {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.sounds.SoundEvent: a sound by its id.
+// Stand-in for Minecraft's SoundEvent: a sound by its id.
 package net.minecraft.sounds;
 
 import net.minecraft.resources.Identifier;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.tags.EntityTypeTags: the vanilla entity type tags the mod reads.
+// Stand-in for Minecraft's EntityTypeTags: the vanilla entity type tags the mod reads.
 package net.minecraft.tags;
 
 import net.minecraft.core.registries.Registries;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.tags.TagKey: a named set of registry entries, read from data/*/tags.
+// Stand-in for Minecraft's TagKey: a named set of registry entries, read from data/*/tags.
 package net.minecraft.tags;
 
 import com.google.gson.JsonElement;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.util.GsonHelper: reads the JSON data files on the classpath.
+// Stand-in for Minecraft's GsonHelper: reads the JSON data files on the classpath.
 package net.minecraft.util;
 
 import com.google.gson.JsonElement;

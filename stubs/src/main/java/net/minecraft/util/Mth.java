@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.util.Mth: math helpers.
+// Stand-in for Minecraft's Mth: math helpers.
 package net.minecraft.util;
 
 public final class Mth {

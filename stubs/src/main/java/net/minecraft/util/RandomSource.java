@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.util.RandomSource: a seeded random.
+// Stand-in for Minecraft's RandomSource: a seeded random.
 package net.minecraft.util;
 
 import java.util.Random;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.Difficulty.
+// Stand-in for Minecraft's 
 package net.minecraft.world;
 
 public enum Difficulty {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.InteractionHand.
+// Stand-in for Minecraft's 
 package net.minecraft.world;
 
 public enum InteractionHand {

@@ -1,7 +1,6 @@
-// Stand-in for DataFixerUpper's com.mojang.serialization.codecs.RecordCodecBuilder: a codec for an object made of fields.
+// Stand-in for DataFixerUpper's RecordCodecBuilder: a codec for an object made of fields.
 package com.mojang.serialization.codecs;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mojang.datafixers.Products;
 import com.mojang.datafixers.kinds.App;

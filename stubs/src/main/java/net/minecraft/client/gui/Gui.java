@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.gui.Gui: the hud and the open screen.
+// Stand-in for Minecraft's Gui: the hud and the open screen.
 package net.minecraft.client.gui;
 
 import net.minecraft.client.gui.screens.Screen;
@@ -9,5 +9,4 @@ public class Gui {
     public final Hud hud = new Hud();
     private @Nullable Screen screen;
     public @Nullable Screen screen() { return screen; }
-    public void setScreen(@Nullable Screen screen) { this.screen = screen; }
 }

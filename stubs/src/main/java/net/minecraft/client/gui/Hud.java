@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.gui.Hud: the in-game overlay and its action bar message.
+// Stand-in for Minecraft's Hud: the in-game overlay and its action bar message.
 package net.minecraft.client.gui;
 
 import net.minecraft.network.chat.Component;
@@ -9,7 +9,6 @@ public class Hud {
     private boolean hidden;
     private @Nullable Component overlayMessage;
     public boolean isHidden() { return hidden; }
-    public void setHidden(boolean hidden) { this.hidden = hidden; }
     public void setOverlayMessage(Component message, boolean animateColor) { this.overlayMessage = message; }
     public @Nullable Component getOverlayMessage() { return overlayMessage; }
 }

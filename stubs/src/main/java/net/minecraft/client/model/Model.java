@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.model.Model: a part tree posed from a render state.
+// Stand-in for Minecraft's Model: a part tree posed from a render state.
 package net.minecraft.client.model;
 
 import net.minecraft.client.model.geom.ModelPart;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.multiplayer.ClientLevel: the client's copy of a level.
+// Stand-in for Minecraft's ClientLevel: the client's copy of a level.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.core.RegistryAccess;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.multiplayer.ClientPacketListener: handles what the server sends the client.
+// Stand-in for Minecraft's ClientPacketListener: handles what the server sends the client.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.client.Minecraft;

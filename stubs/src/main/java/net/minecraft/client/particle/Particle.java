@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.particle.Particle: a client-side particle that moves and ages.
+// Stand-in for Minecraft's Particle: a client-side particle that moves and ages.
 package net.minecraft.client.particle;
 
 import net.minecraft.client.multiplayer.ClientLevel;

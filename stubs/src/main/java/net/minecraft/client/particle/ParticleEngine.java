@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.particle.ParticleEngine: the registration of sprite-based providers.
+// Stand-in for Minecraft's ParticleEngine: the registration of sprite-based providers.
 package net.minecraft.client.particle;
 
 import net.minecraft.core.particles.ParticleOptions;

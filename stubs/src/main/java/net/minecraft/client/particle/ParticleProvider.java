@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.particle.ParticleProvider: makes a particle of a type.
+// Stand-in for Minecraft's ParticleProvider: makes a particle of a type.
 package net.minecraft.client.particle;
 
 import net.minecraft.client.multiplayer.ClientLevel;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.particle.SpriteSet: the sprites of a particle type.
+// Stand-in for Minecraft's SpriteSet: the sprites of a particle type.
 package net.minecraft.client.particle;
 
 public interface SpriteSet {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.renderer.OrderedSubmitNodeCollector: takes models to draw, at one order.
+// Stand-in for Minecraft's OrderedSubmitNodeCollector: takes models to draw, at one order.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.renderer.SubmitNodeCollector: takes models to draw, in orders.
+// Stand-in for Minecraft's SubmitNodeCollector: takes models to draw, in orders.
 package net.minecraft.client.renderer;
 
 public interface SubmitNodeCollector extends OrderedSubmitNodeCollector {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.core.particles.BlockParticleOption: block-textured particles.
+// Stand-in for Minecraft's BlockParticleOption: block-textured particles.
 package net.minecraft.core.particles;
 
 import net.minecraft.world.level.block.state.BlockState;

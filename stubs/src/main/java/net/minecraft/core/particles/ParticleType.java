@@ -1,8 +1,6 @@
-// Stand-in for Minecraft's net.minecraft.core.particles.ParticleType: a kind of particle.
+// Stand-in for Minecraft's ParticleType: a kind of particle.
 package net.minecraft.core.particles;
 
 public abstract class ParticleType<T extends ParticleOptions> {
-    private final boolean overrideLimiter;
-    protected ParticleType(boolean overrideLimiter) { this.overrideLimiter = overrideLimiter; }
-    public boolean getOverrideLimiter() { return overrideLimiter; }
+    protected ParticleType(boolean overrideLimiter) { }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.core.particles.ParticleTypes: the vanilla particles the mod shows.
+// Stand-in for Minecraft's ParticleTypes: the vanilla particles the mod shows.
 package net.minecraft.core.particles;
 
 public final class ParticleTypes {

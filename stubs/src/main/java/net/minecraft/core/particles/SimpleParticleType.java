@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.core.particles.SimpleParticleType: a particle with no options.
+// Stand-in for Minecraft's SimpleParticleType: a particle with no options.
 package net.minecraft.core.particles;
 
 public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {

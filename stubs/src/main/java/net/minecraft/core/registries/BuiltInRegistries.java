@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.core.registries.BuiltInRegistries: the static registries, in load order.
+// Stand-in for Minecraft's BuiltInRegistries: the static registries, in load order.
 package net.minecraft.core.registries;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.gametest.framework.FunctionGameTestInstance: a test whose body is a registered test function.
+// Stand-in for Minecraft's FunctionGameTestInstance: a test whose body is a registered test function.
 package net.minecraft.gametest.framework;
 
 import java.util.function.Consumer;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.gametest.framework.GameTestInstance: a registered test.
+// Stand-in for Minecraft's GameTestInstance: a registered test.
 package net.minecraft.gametest.framework;
 
 import net.minecraft.core.Holder;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.gametest.framework.TestData: a test's environment, structure and time limits.
+// Stand-in for Minecraft's TestData: a test's environment, structure and time limits.
 package net.minecraft.gametest.framework;
 
 import net.minecraft.resources.Identifier;

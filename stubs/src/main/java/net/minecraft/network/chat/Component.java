@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.network.chat.Component: a piece of chat text.
+// Stand-in for Minecraft's Component: a piece of chat text.
 package net.minecraft.network.chat;
 
 public interface Component {

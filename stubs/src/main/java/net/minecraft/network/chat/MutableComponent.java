@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.network.chat.MutableComponent: a translatable text with its styles.
+// Stand-in for Minecraft's MutableComponent: a translatable text with its styles.
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;
@@ -23,7 +23,6 @@ public class MutableComponent implements Component {
     }
 
     public String getKey() { return key; }
-    public List<ChatFormatting> getStyles() { return styles; }
     @Override
     public String getString() { return key; }
 }

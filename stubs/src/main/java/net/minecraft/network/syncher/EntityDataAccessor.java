@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.network.syncher.EntityDataAccessor: the key of one synced entity value.
+// Stand-in for Minecraft's EntityDataAccessor: the key of one synced entity value.
 package net.minecraft.network.syncher;
 
 public record EntityDataAccessor<T>(int id, EntityDataSerializer<T> serializer) { }

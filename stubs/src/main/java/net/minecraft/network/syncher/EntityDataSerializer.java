@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.network.syncher.EntityDataSerializer: the type of a synced value.
+// Stand-in for Minecraft's EntityDataSerializer: the type of a synced value.
 package net.minecraft.network.syncher;
 
 public record EntityDataSerializer<T>(Class<T> type) { }

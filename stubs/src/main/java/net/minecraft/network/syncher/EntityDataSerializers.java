@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.network.syncher.EntityDataSerializers.
+// Stand-in for Minecraft's 
 package net.minecraft.network.syncher;
 
 public final class EntityDataSerializers {

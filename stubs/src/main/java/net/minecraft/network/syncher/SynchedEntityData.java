@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.network.syncher.SynchedEntityData: an entity's synced values by key.
+// Stand-in for Minecraft's SynchedEntityData: an entity's synced values by key.
 package net.minecraft.network.syncher;
 
 import java.util.HashMap;

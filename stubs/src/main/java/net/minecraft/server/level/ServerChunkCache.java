@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.server.level.ServerChunkCache: the loaded chunks; loading one generates it and posts ChunkEvent.Load.
+// Stand-in for Minecraft's ServerChunkCache: the loaded chunks; loading one generates it and posts ChunkEvent.Load.
 package net.minecraft.server.level;
 
 import java.util.HashMap;

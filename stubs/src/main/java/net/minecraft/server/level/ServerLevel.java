@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.server.level.ServerLevel: a level that ticks, sends particles and events to watchers, and keeps saved data.
+// Stand-in for Minecraft's ServerLevel: a level that ticks, sends particles and events to watchers, and keeps saved data.
 package net.minecraft.server.level;
 
 import java.nio.file.Path;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.server.level.ServerPlayer: a player on the server, with its advancements.
+// Stand-in for Minecraft's ServerPlayer: a player on the server, with its advancements.
 package net.minecraft.server.level;
 
 import net.minecraft.server.PlayerAdvancements;

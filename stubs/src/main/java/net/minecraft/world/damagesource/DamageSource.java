@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.damagesource.DamageSource: a type of damage and who dealt it.
+// Stand-in for Minecraft's DamageSource: a type of damage and who dealt it.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.core.Holder;
@@ -25,5 +25,4 @@ public class DamageSource {
     public @Nullable Entity getEntity() { return causingEntity; }
     public @Nullable Entity getDirectEntity() { return directEntity; }
     public boolean is(ResourceKey<DamageType> key) { return type.key().equals(key); }
-    public Holder<DamageType> typeHolder() { return type; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.damagesource.DamageSources: makes damage sources of the registered types.
+// Stand-in for Minecraft's DamageSources: makes damage sources of the registered types.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.core.Registry;
@@ -18,7 +18,6 @@ public class DamageSources {
     public DamageSource freeze() { return source(DamageTypes.FREEZE, null); }
     public DamageSource mobAttack(LivingEntity mob) { return source(DamageTypes.MOB_ATTACK, mob); }
     public DamageSource playerAttack(Player player) { return source(DamageTypes.PLAYER_ATTACK, player); }
-    public DamageSource generic() { return source(DamageTypes.GENERIC, null); }
     public DamageSource fall() { return source(DamageTypes.FALL, null); }
     public DamageSource inFire() { return source(DamageTypes.IN_FIRE, null); }
     public DamageSource lava() { return source(DamageTypes.LAVA, null); }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.damagesource.DamageType: a kind of damage, read from data/*/damage_type.
+// Stand-in for Minecraft's DamageType: a kind of damage, read from data/*/damage_type.
 package net.minecraft.world.damagesource;
 
 import com.google.gson.JsonObject;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.damagesource.DamageTypes: the vanilla damage types.
+// Stand-in for Minecraft's DamageTypes: the vanilla damage types.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.core.Registry;

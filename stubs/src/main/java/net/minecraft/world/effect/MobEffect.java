@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.effect.MobEffect: a status effect with its attribute modifiers.
+// Stand-in for Minecraft's MobEffect: a status effect with its attribute modifiers.
 package net.minecraft.world.effect;
 
 import java.util.LinkedHashMap;
@@ -13,13 +13,9 @@ import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 
 public class MobEffect {
-    private final MobEffectCategory category;
-    private final int color;
     private final Map<Holder<Attribute>, AttributeModifier> modifiers = new LinkedHashMap<>();
 
     protected MobEffect(MobEffectCategory category, int color) {
-        this.category = category;
-        this.color = color;
     }
 
     public MobEffect addAttributeModifier(Holder<Attribute> attribute, Identifier id, double amount, AttributeModifier.Operation operation) {
@@ -40,6 +36,4 @@ public class MobEffect {
     /** Returns false to remove the effect. */
     public boolean applyEffectTick(ServerLevel level, LivingEntity entity, int amplifier) { return true; }
     public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) { return false; }
-    public MobEffectCategory getCategory() { return category; }
-    public int getColor() { return color; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.effect.MobEffectInstance: an effect with its remaining time and level.
+// Stand-in for Minecraft's MobEffectInstance: an effect with its remaining time and level.
 package net.minecraft.world.effect;
 
 import net.minecraft.core.Holder;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.ConversionParams: how a mob turns into another.
+// Stand-in for Minecraft's ConversionParams: how a mob turns into another.
 package net.minecraft.world.entity;
 
 public record ConversionParams(Mob from, boolean keepEquipment, boolean preserveCanPickUpLoot) {

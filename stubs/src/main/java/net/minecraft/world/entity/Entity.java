@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.Entity: position, motion with block collision, fire, freezing and removal.
+// Stand-in for Minecraft's Entity: position, motion with block collision, fire, freezing and removal.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
@@ -128,7 +128,6 @@ public abstract class Entity {
     public int getId() { return id; }
     public UUID getUUID() { return uuid; }
     public RandomSource getRandom() { return random; }
-    public SynchedEntityData getEntityData() { return entityData; }
     public DamageSources damageSources() { return level.damageSources(); }
     public double getX() { return x; }
     public double getY() { return y; }
@@ -182,7 +181,6 @@ public abstract class Entity {
     public float getXRot() { return xRot; }
     public void setXRot(float xRot) { this.xRot = xRot; }
     public boolean onGround() { return onGround; }
-    public void setOnGround(boolean onGround) { this.onGround = onGround; }
     public double distanceToSqr(Entity other) { return position().distanceToSqr(other.position()); }
     public double distanceToSqr(Vec3 point) { return position().distanceToSqr(point); }
     public boolean isAlive() { return removalReason == null; }
@@ -211,8 +209,6 @@ public abstract class Entity {
     public void remove(RemovalReason reason) {
         if (removalReason == null) removalReason = reason;
     }
-
-    public RemovalReason getRemovalReason() { return removalReason; }
 
     /** A client-side event the server broadcast for this entity, e.g. a death or a custom effect. */
     public void handleEntityEvent(byte event) { }

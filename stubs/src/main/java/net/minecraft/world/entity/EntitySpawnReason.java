@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.EntitySpawnReason.
+// Stand-in for Minecraft's 
 package net.minecraft.world.entity;
 
 public enum EntitySpawnReason {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.EntityType: a kind of entity, its size and its factory.
+// Stand-in for Minecraft's EntityType: a kind of entity, its size and its factory.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -19,16 +19,14 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Zombie> ZOMBIE = register("zombie", Builder.of(Zombie::new, MobCategory.MONSTER).sized(0.6F, 1.95F));
     public static final EntityType<ItemEntity> ITEM = register("item", Builder.<ItemEntity>of(ItemEntity::new, MobCategory.MISC).sized(0.25F, 0.25F));
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final float width;
     private final float height;
     private final boolean canSave;
     private final ResourceKey<EntityType<?>> key;
 
-    private EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, boolean canSave,
+    private EntityType(EntityFactory<T> factory, float width, float height, boolean canSave,
                        ResourceKey<EntityType<?>> key) {
         this.factory = factory;
-        this.category = category;
         this.width = width;
         this.height = height;
         this.canSave = canSave;
@@ -46,7 +44,6 @@ public class EntityType<T extends Entity> {
         return factory == null ? null : factory.create(this, level);
     }
 
-    public MobCategory getCategory() { return category; }
     public float getWidth() { return width; }
     public float getHeight() { return height; }
     public boolean canSerialize() { return canSave; }
@@ -61,15 +58,13 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
-        private float width = 0.6F;
+            private float width = 0.6F;
         private float height = 1.8F;
         private boolean canSave = true;
 
         private Builder(EntityFactory<T> factory, MobCategory category) {
             this.factory = factory;
-            this.category = category;
-        }
+            }
 
         public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) {
             return new Builder<>(factory, category);
@@ -90,7 +85,7 @@ public class EntityType<T extends Entity> {
         }
 
         public EntityType<T> build(ResourceKey<EntityType<?>> key) {
-            return new EntityType<>(factory, category, width, height, canSave, key);
+            return new EntityType<>(factory, width, height, canSave, key);
         }
     }
 }

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.LivingEntity: health, effects, attributes, hands, damage, death and walking.
+// Stand-in for Minecraft's LivingEntity: health, effects, attributes, hands, damage, death and walking.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -181,11 +180,6 @@ public abstract class LivingEntity extends Entity {
     public @Nullable LivingEntity getLastHurtByMob() { return lastHurtByMob; }
     public int getLastHurtByMobTimestamp() { return lastHurtByMobTimestamp; }
 
-    public void setLastHurtByMob(@Nullable LivingEntity mob) {
-        this.lastHurtByMob = mob;
-        this.lastHurtByMobTimestamp = tickCount;
-    }
-
     public @Nullable DamageSource getLastDamageSource() { return lastDamageSource; }
 
     /** Pushes away from the point (x, z) relative to this entity, less by knockback resistance. */
@@ -213,7 +207,6 @@ public abstract class LivingEntity extends Entity {
 
     public AttributeInstance getAttribute(Holder<Attribute> attribute) { return attributes.getInstance(attribute); }
     public double getAttributeValue(Holder<Attribute> attribute) { return attributes.getValue(attribute); }
-    public AttributeMap getAttributes() { return attributes; }
     public boolean canBeAffected(MobEffectInstance effect) { return true; }
     public boolean addEffect(MobEffectInstance effect) { return addEffect(effect, null); }
 
@@ -239,8 +232,6 @@ public abstract class LivingEntity extends Entity {
         effect.value().removeAttributeModifiers(attributes);
         return true;
     }
-
-    public Collection<MobEffectInstance> getActiveEffects() { return activeEffects.values(); }
 
     protected void tickEffects(ServerLevel level) {
         for (MobEffectInstance effect : new ArrayList<>(activeEffects.values())) {
@@ -277,7 +268,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean isUsingItem() { return !useItem.isEmpty(); }
-    public int getUseItemRemainingTicks() { return useItemRemaining; }
 
     public void stopUsingItem() {
         useItem = ItemStack.EMPTY;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.Mob: goals, target, look and move controls, navigation, conversion.
+// Stand-in for Minecraft's Mob: goals, target, look and move controls, navigation, conversion.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.BlockPos;

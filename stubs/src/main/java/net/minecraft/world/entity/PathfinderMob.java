@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.PathfinderMob: a mob that walks paths.
+// Stand-in for Minecraft's PathfinderMob: a mob that walks paths.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;

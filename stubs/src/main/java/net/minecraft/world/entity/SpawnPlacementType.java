@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.SpawnPlacementType: where a spawn may stand.
+// Stand-in for Minecraft's SpawnPlacementType: where a spawn may stand.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.SpawnPlacements: the spawn rule of each entity type.
+// Stand-in for Minecraft's SpawnPlacements: the spawn rule of each entity type.
 package net.minecraft.world.entity;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.food.FoodData: a player's hunger and saturation.
+// Stand-in for Minecraft's FoodData: a player's hunger and saturation.
 package net.minecraft.world.food;
 
 public class FoodData {

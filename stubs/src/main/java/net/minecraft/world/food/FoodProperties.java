@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.food.FoodProperties: what eating an item gives.
+// Stand-in for Minecraft's FoodProperties: what eating an item gives.
 package net.minecraft.world.food;
 
 public record FoodProperties(int nutrition, float saturation, boolean canAlwaysEat) {

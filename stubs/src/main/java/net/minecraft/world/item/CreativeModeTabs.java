@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.item.CreativeModeTabs: the vanilla tab keys.
+// Stand-in for Minecraft's CreativeModeTabs: the vanilla tab keys.
 package net.minecraft.world.item;
 
 import java.util.List;

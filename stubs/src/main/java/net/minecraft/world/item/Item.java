@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.item.Item: a kind of item and what using it does.
+// Stand-in for Minecraft's Item: a kind of item and what using it does.
 package net.minecraft.world.item;
 
 import java.util.HashMap;

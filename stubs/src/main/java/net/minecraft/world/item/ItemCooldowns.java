@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.item.ItemCooldowns: per-item cooldowns that count down with the player's ticks.
+// Stand-in for Minecraft's ItemCooldowns: per-item cooldowns that count down with the player's ticks.
 package net.minecraft.world.item;
 
 import java.util.HashMap;

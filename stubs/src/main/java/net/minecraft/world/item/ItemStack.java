@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.item.ItemStack: a count of an item, with its damage.
+// Stand-in for Minecraft's ItemStack: a count of an item, with its damage.
 package net.minecraft.world.item;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -24,10 +24,7 @@ public final class ItemStack {
     public int getCount() { return isEmpty() ? 0 : count; }
     public void setCount(int count) { this.count = count; }
     public void shrink(int amount) { count -= amount; }
-    public void grow(int amount) { count += amount; }
-    public int getMaxStackSize() { return item.properties().maxStackSize(); }
     public boolean isDamageableItem() { return !isEmpty() && item.properties().maxDamage() > 0; }
-    public int getMaxDamage() { return item.properties().maxDamage(); }
     public int getDamageValue() { return damage; }
     public void setDamageValue(int damage) { this.damage = Math.max(0, damage); }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.item.Items: the vanilla items the mod and its data use.
+// Stand-in for Minecraft's Items: the vanilla items the mod and its data use.
 package net.minecraft.world.item;
 
 import net.minecraft.core.registries.BuiltInRegistries;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.item.SpawnEggItem: places its entity type on the clicked face.
+// Stand-in for Minecraft's SpawnEggItem: places its entity type on the clicked face.
 package net.minecraft.world.item;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.item.ToolMaterial: a tool tier.
+// Stand-in for Minecraft's ToolMaterial: a tool tier.
 package net.minecraft.world.item;
 
 import net.minecraft.tags.TagKey;

@@ -1,7 +1,6 @@
-// Stand-in for Minecraft's net.minecraft.world.item.TooltipFlag: normal or advanced tooltips.
+// Stand-in for Minecraft's TooltipFlag: normal or advanced tooltips.
 package net.minecraft.world.item;
 
 public interface TooltipFlag {
-    TooltipFlag NORMAL = () -> false;
-    boolean isAdvanced();
+    TooltipFlag NORMAL = new TooltipFlag() { };
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.ClipContext: a ray to trace through the blocks.
+// Stand-in for Minecraft's ClipContext: a ray to trace through the blocks.
 package net.minecraft.world.level;
 
 import net.minecraft.world.entity.Entity;

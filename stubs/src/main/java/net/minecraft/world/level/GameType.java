@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.GameType: a player's game mode.
+// Stand-in for Minecraft's GameType: a player's game mode.
 package net.minecraft.world.level;
 
 public enum GameType {

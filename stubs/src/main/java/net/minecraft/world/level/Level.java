@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.Level: blocks in a map, entities in a list, sounds recorded, rays through blocks.
+// Stand-in for Minecraft's Level: blocks in a map, entities in a list, sounds recorded, rays through blocks.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -60,7 +60,6 @@ public abstract class Level implements LevelAccessor {
     public DamageSources damageSources() { return damageSources; }
     @Override
     public Difficulty getDifficulty() { return difficulty; }
-    public void setDifficulty(Difficulty difficulty) { this.difficulty = difficulty; }
     public long getGameTime() { return gameTime; }
 
     // ---- Blocks ----
@@ -90,8 +89,6 @@ public abstract class Level implements LevelAccessor {
         return true;
     }
 
-    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, Block.UPDATE_ALL); }
-
     /** Breaks the block, dropping its loot table blocks/{block} when asked. */
     public boolean destroyBlock(BlockPos pos, boolean drop) {
         BlockState state = getBlockState(pos);
@@ -117,31 +114,14 @@ public abstract class Level implements LevelAccessor {
 
     /** Walks the ray in short steps; the first block that blocks motion (or a fluid, if asked) stops it. */
     public BlockHitResult clip(ClipContext context) {
-        Vec3 from = context.getFrom();
-        Vec3 delta = context.getTo().subtract(from);
+        Vec3 delta = context.getTo().subtract(context.getFrom());
         int steps = Math.max(1, (int) Math.ceil(delta.length() / 0.05));
-        BlockPos last = null;
         for (int i = 0; i <= steps; i++) {
-            Vec3 point = from.add(delta.scale((double) i / steps));
-            BlockPos pos = BlockPos.containing(point);
-            if (pos.equals(last)) continue;
-            BlockState state = getBlockState(pos);
-            if (state.blocksMotion() || context.fluid() == ClipContext.Fluid.ANY && state.liquid()) {
-                return new BlockHitResult(point, face(pos, last), pos, false);
-            }
-            last = pos;
+            Vec3 point = context.getFrom().add(delta.scale((double) i / steps));
+            BlockState state = getBlockState(BlockPos.containing(point));
+            if (state.blocksMotion() || context.fluid() == ClipContext.Fluid.ANY && state.liquid()) return new BlockHitResult(point, false);
         }
-        return new BlockHitResult(context.getTo(), Direction.UP, BlockPos.containing(context.getTo()), true);
-    }
-
-    private static Direction face(BlockPos hit, @Nullable BlockPos before) {
-        if (before == null) return Direction.UP;
-        for (Direction d : Direction.values()) {
-            if (before.getX() - hit.getX() == d.getStepX() && d.getStepX() != 0
-                    || before.getY() - hit.getY() == d.getStepY() && d.getStepY() != 0
-                    || before.getZ() - hit.getZ() == d.getStepZ() && d.getStepZ() != 0) return d;
-        }
-        return Direction.UP;
+        return new BlockHitResult(context.getTo(), true);
     }
 
     // ---- Entities ----

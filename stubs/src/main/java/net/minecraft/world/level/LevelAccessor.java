@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.LevelAccessor: what events and block rules may read of a level.
+// Stand-in for Minecraft's LevelAccessor: what events and block rules may read of a level.
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;

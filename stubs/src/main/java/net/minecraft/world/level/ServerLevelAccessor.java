@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.ServerLevelAccessor: a level on the server side, as spawn rules see it.
+// Stand-in for Minecraft's ServerLevelAccessor: a level on the server side, as spawn rules see it.
 package net.minecraft.world.level;
 
 import net.minecraft.server.level.ServerLevel;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.phys.AABB: an axis-aligned box.
+// Stand-in for Minecraft's AABB: an axis-aligned box.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;

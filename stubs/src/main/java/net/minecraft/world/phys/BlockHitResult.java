@@ -1,23 +1,14 @@
-// Stand-in for Minecraft's net.minecraft.world.phys.BlockHitResult: a ray that hit a block face, or missed.
+// Stand-in for Minecraft's BlockHitResult: a ray that hit a block, or missed.
 package net.minecraft.world.phys;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-
 public class BlockHitResult extends HitResult {
-    private final Direction direction;
-    private final BlockPos blockPos;
     private final boolean miss;
 
-    public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean miss) {
+    public BlockHitResult(Vec3 location, boolean miss) {
         super(location);
-        this.direction = direction;
-        this.blockPos = blockPos;
         this.miss = miss;
     }
 
     @Override
     public Type getType() { return miss ? Type.MISS : Type.BLOCK; }
-    public BlockPos getBlockPos() { return blockPos; }
-    public Direction getDirection() { return direction; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for FML's net.neoforged.fml.common.Mod: marks a mod's entry class.
+// Stand-in for FML's Mod: marks a mod's entry class.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.ElementType;

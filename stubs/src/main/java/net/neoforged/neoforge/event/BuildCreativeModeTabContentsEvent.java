@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent: fills one creative tab.
+// Stand-in for NeoForge's BuildCreativeModeTabContentsEvent: fills one creative tab.
 package net.neoforged.neoforge.event;
 
 import java.util.ArrayList;

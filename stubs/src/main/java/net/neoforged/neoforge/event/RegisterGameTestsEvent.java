@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's net.neoforged.neoforge.event.RegisterGameTestsEvent: collects the game tests to run.
+// Stand-in for NeoForge's RegisterGameTestsEvent: collects the game tests to run.
 package net.neoforged.neoforge.event;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's net.neoforged.neoforge.gametest.GameTestHooks: whether game tests are on.
+// Stand-in for NeoForge's GameTestHooks: whether game tests are on.
 package net.neoforged.neoforge.gametest;
 
 public final class GameTestHooks {

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's net.neoforged.neoforge.registries.DeferredHolder: a registry entry to be, and its value once registered.
+// Stand-in for NeoForge's DeferredHolder: a registry entry to be, and its value once registered.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;

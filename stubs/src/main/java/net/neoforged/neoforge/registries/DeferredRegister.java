@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's net.neoforged.neoforge.registries.DeferredRegister: entries that go into their registry when the loader fills it.
+// Stand-in for NeoForge's DeferredRegister: entries that go into their registry when the loader fills it.
 package net.neoforged.neoforge.registries;
 
 import java.util.LinkedHashMap;

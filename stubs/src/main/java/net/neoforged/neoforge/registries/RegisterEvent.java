@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's net.neoforged.neoforge.registries.RegisterEvent: the time to fill one registry.
+// Stand-in for NeoForge's RegisterEvent: the time to fill one registry.
 package net.neoforged.neoforge.registries;
 
 import net.minecraft.core.Registry;

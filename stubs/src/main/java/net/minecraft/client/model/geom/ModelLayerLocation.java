@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.model.geom.ModelLayerLocation: the key of a model layer.
+// Stand-in for Minecraft's ModelLayerLocation: the key of a model layer.
 package net.minecraft.client.model.geom;
 
 import net.minecraft.resources.Identifier;

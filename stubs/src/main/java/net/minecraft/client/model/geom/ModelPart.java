@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.model.geom.ModelPart: a posed part with its boxes and named children.
+// Stand-in for Minecraft's ModelPart: a posed part with its boxes and named children.
 package net.minecraft.client.model.geom;
 
 import java.util.List;

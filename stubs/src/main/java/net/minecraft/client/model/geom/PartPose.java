@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.model.geom.PartPose: a part's pivot and rotation.
+// Stand-in for Minecraft's PartPose: a part's pivot and rotation.
 package net.minecraft.client.model.geom;
 
 public record PartPose(float x, float y, float z, float xRot, float yRot, float zRot) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.renderer.entity.EntityRendererProvider: makes a renderer for an entity type.
+// Stand-in for Minecraft's EntityRendererProvider: makes a renderer for an entity type.
 package net.minecraft.client.renderer.entity;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.renderer.entity.LivingEntityRenderer: poses the model and submits it, then its layers.
+// Stand-in for Minecraft's LivingEntityRenderer: poses the model and submits it, then its layers.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.renderer.entity.MobRenderer: a renderer for mobs.
+// Stand-in for Minecraft's MobRenderer: a renderer for mobs.
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.client.model.EntityModel;

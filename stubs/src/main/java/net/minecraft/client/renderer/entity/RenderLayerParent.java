@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.renderer.entity.RenderLayerParent: a renderer whose model layers draw over.
+// Stand-in for Minecraft's RenderLayerParent: a renderer whose model layers draw over.
 package net.minecraft.client.renderer.entity;
 
 public interface RenderLayerParent<S, M> {

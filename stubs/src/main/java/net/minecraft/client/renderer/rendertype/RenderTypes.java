@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.renderer.rendertype.RenderTypes: the render types the renderers use.
+// Stand-in for Minecraft's RenderTypes: the render types the renderers use.
 package net.minecraft.client.renderer.rendertype;
 
 import net.minecraft.resources.Identifier;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.network.protocol.game.ClientboundEntityEventPacket: an entity event sent to clients.
+// Stand-in for Minecraft's ClientboundEntityEventPacket: an entity event sent to clients.
 package net.minecraft.network.protocol.game;
 
 import net.minecraft.world.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.item.ItemEntity: a dropped item stack that falls.
+// Stand-in for Minecraft's ItemEntity: a dropped item stack that falls.
 package net.minecraft.world.entity.item;
 
 import net.minecraft.network.syncher.SynchedEntityData;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.monster.Monster: a hostile mob.
+// Stand-in for Minecraft's Monster: a hostile mob.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.core.BlockPos;

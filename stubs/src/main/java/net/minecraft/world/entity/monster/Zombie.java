@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.monster.Zombie: a plain monster.
+// Stand-in for Minecraft's Zombie: a plain monster.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.EntityType;

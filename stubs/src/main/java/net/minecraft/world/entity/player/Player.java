@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.player.Player: game mode, hunger, item cooldowns, inventory and attacks.
+// Stand-in for Minecraft's Player: game mode, hunger, item cooldowns, inventory and attacks.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.item.component.TooltipDisplay: which tooltip parts show.
+// Stand-in for Minecraft's TooltipDisplay: which tooltip parts show.
 package net.minecraft.world.item.component;
 
 public record TooltipDisplay(boolean hideTooltip) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.item.context.BlockPlaceContext: where a block item puts its block.
+// Stand-in for Minecraft's BlockPlaceContext: where a block item puts its block.
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;

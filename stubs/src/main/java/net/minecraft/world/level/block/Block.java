@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.block.Block: a kind of block, with its default state.
+// Stand-in for Minecraft's Block: a kind of block, with its default state.
 package net.minecraft.world.level.block;
 
 import java.util.ArrayList;
@@ -26,7 +26,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     public static final int UPDATE_ALL = 3;
     private static final List<BlockState> STATE_IDS = new ArrayList<>();
     private final Properties properties;
-    protected final StateDefinition<Block, BlockState> stateDefinition;
     private BlockState defaultState;
 
     public Block(Properties properties) {
@@ -36,7 +35,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         Map<Property<?>, Comparable<?>> values = new LinkedHashMap<>();
         for (Property<?> property : builder.properties) values.put(property, property.first());
         this.defaultState = new BlockState(this, values);
-        this.stateDefinition = new StateDefinition<>(defaultState);
     }
 
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.block.Blocks: the vanilla blocks the mod, its tests and the worlds use.
+// Stand-in for Minecraft's Blocks: the vanilla blocks the mod, its tests and the worlds use.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.registries.BuiltInRegistries;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.block.SoundType: a block's sounds.
+// Stand-in for Minecraft's SoundType: a block's sounds.
 package net.minecraft.world.level.block;
 
 public record SoundType(String name) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.chunk.ChunkAccess: a chunk with its structure starts.
+// Stand-in for Minecraft's ChunkAccess: a chunk with its structure starts.
 package net.minecraft.world.level.chunk;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.chunk.LevelChunk: a loaded chunk of a level.
+// Stand-in for Minecraft's LevelChunk: a loaded chunk of a level.
 package net.minecraft.world.level.chunk;
 
 import net.minecraft.world.level.ChunkPos;

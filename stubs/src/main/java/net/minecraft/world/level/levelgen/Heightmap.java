@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.levelgen.Heightmap: which blocks count as the surface.
+// Stand-in for Minecraft's Heightmap: which blocks count as the surface.
 package net.minecraft.world.level.levelgen;
 
 import net.minecraft.world.level.block.state.BlockState;

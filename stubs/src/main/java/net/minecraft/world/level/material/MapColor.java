@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.material.MapColor: a block's colour on maps.
+// Stand-in for Minecraft's MapColor: a block's colour on maps.
 package net.minecraft.world.level.material;
 
 public record MapColor(int col) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.material.PushReaction: what a piston does to a block.
+// Stand-in for Minecraft's PushReaction: what a piston does to a block.
 package net.minecraft.world.level.material;
 
 public enum PushReaction {

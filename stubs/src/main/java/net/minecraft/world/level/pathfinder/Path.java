@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.pathfinder.Path: the block positions to walk through, in order.
+// Stand-in for Minecraft's Path: the block positions to walk through, in order.
 package net.minecraft.world.level.pathfinder;
 
 import java.util.List;
@@ -12,6 +12,4 @@ public class Path {
     public boolean isDone() { return nextNodeIndex >= nodes.size(); }
     public BlockPos getNextNodePos() { return nodes.get(nextNodeIndex); }
     public void advance() { nextNodeIndex++; }
-    public BlockPos getEndNode() { return nodes.get(nodes.size() - 1); }
-    public int getNodeCount() { return nodes.size(); }
 }

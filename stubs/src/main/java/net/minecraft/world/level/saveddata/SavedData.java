@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.saveddata.SavedData: level data written when it has changed.
+// Stand-in for Minecraft's SavedData: level data written when it has changed.
 package net.minecraft.world.level.saveddata;
 
 public abstract class SavedData {

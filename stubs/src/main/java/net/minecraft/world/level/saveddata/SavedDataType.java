@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.saveddata.SavedDataType: how to make, save and load one kind of saved data.
+// Stand-in for Minecraft's SavedDataType: how to make, save and load one kind of saved data.
 package net.minecraft.world.level.saveddata;
 
 import com.mojang.serialization.Codec;

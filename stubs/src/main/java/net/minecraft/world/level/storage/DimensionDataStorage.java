@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.storage.DimensionDataStorage: saved data by id, in JSON files under data/.
+// Stand-in for Minecraft's DimensionDataStorage: saved data by id, in JSON files under data/.
 package net.minecraft.world.level.storage;
 
 import com.google.gson.JsonParser;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.storage.ValueInput: where an entity reads its saved values.
+// Stand-in for Minecraft's ValueInput: where an entity reads its saved values.
 package net.minecraft.world.level.storage;
 
 public interface ValueInput {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.storage.ValueOutput: where an entity writes its saved values.
+// Stand-in for Minecraft's ValueOutput: where an entity writes its saved values.
 package net.minecraft.world.level.storage;
 
 public interface ValueOutput {

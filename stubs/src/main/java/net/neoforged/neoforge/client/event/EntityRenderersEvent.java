@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's net.neoforged.neoforge.client.event.EntityRenderersEvent: model layers and entity renderers.
+// Stand-in for NeoForge's EntityRenderersEvent: model layers and entity renderers.
 package net.neoforged.neoforge.client.event;
 
 import java.util.HashMap;

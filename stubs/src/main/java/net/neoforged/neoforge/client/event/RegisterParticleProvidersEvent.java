@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent: particle providers by type.
+// Stand-in for NeoForge's RegisterParticleProvidersEvent: particle providers by type.
 package net.neoforged.neoforge.client.event;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent: base attributes for mod entity types.
+// Stand-in for NeoForge's EntityAttributeCreationEvent: base attributes for mod entity types.
 package net.neoforged.neoforge.event.entity;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's net.neoforged.neoforge.event.entity.RegisterSpawnPlacementsEvent: spawn rules for entity types.
+// Stand-in for NeoForge's RegisterSpawnPlacementsEvent: spawn rules for entity types.
 package net.neoforged.neoforge.event.entity;
 
 import net.minecraft.world.entity.Entity;

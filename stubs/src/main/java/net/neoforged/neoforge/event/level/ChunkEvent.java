@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's net.neoforged.neoforge.event.level.ChunkEvent: a chunk of a level.
+// Stand-in for NeoForge's ChunkEvent: a chunk of a level.
 package net.neoforged.neoforge.event.level;
 
 import net.minecraft.world.level.LevelAccessor;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's net.neoforged.neoforge.event.level.LevelEvent: an event about a level.
+// Stand-in for NeoForge's LevelEvent: an event about a level.
 package net.neoforged.neoforge.event.level;
 
 import net.minecraft.world.level.LevelAccessor;

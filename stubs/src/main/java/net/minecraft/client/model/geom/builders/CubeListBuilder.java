@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.model.geom.builders.CubeListBuilder: the boxes of a part, with texture offsets.
+// Stand-in for Minecraft's CubeListBuilder: the boxes of a part, with texture offsets.
 package net.minecraft.client.model.geom.builders;
 
 import java.util.ArrayList;

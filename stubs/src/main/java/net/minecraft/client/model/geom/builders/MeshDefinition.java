@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.model.geom.builders.MeshDefinition: the root of a model's parts.
+// Stand-in for Minecraft's MeshDefinition: the root of a model's parts.
 package net.minecraft.client.model.geom.builders;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.model.geom.builders.PartDefinition: a part to bake, with its children.
+// Stand-in for Minecraft's PartDefinition: a part to bake, with its children.
 package net.minecraft.client.model.geom.builders;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.renderer.entity.layers.RenderLayer: an extra pass over the parent's model.
+// Stand-in for Minecraft's RenderLayer: an extra pass over the parent's model.
 package net.minecraft.client.renderer.entity.layers;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.renderer.entity.state.EntityRenderState: what a renderer copied out of an entity.
+// Stand-in for Minecraft's EntityRenderState: what a renderer copied out of an entity.
 package net.minecraft.client.renderer.entity.state;
 
 public class EntityRenderState {

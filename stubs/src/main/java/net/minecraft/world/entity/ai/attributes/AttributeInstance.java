@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.ai.attributes.AttributeInstance: a base value and its modifiers.
+// Stand-in for Minecraft's AttributeInstance: a base value and its modifiers.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.LinkedHashMap;
@@ -14,7 +14,6 @@ public class AttributeInstance {
     public void setBaseValue(double baseValue) { this.baseValue = baseValue; }
     public void addOrReplaceTransientModifier(AttributeModifier modifier) { modifiers.put(modifier.id(), modifier); }
     public void removeModifier(Identifier id) { modifiers.remove(id); }
-    public boolean hasModifier(Identifier id) { return modifiers.containsKey(id); }
 
     /** Additions first, then multiples of the base, then multiples of the total. */
     public double getValue() {

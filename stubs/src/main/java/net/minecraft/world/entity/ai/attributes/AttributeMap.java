@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.ai.attributes.AttributeMap: one entity's attribute instances.
+// Stand-in for Minecraft's AttributeMap: one entity's attribute instances.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.ai.attributes.AttributeModifier.
+// Stand-in for Minecraft's 
 package net.minecraft.world.entity.ai.attributes;
 
 import net.minecraft.resources.Identifier;

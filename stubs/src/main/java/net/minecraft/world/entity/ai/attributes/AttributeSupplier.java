@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.ai.attributes.AttributeSupplier: an entity type's base attribute values.
+// Stand-in for Minecraft's AttributeSupplier: an entity type's base attribute values.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.ai.attributes.Attributes: the vanilla attributes.
+// Stand-in for Minecraft's Attributes: the vanilla attributes.
 package net.minecraft.world.entity.ai.attributes;
 
 import net.minecraft.core.Holder;
@@ -16,6 +16,6 @@ public final class Attributes {
     private static Holder<Attribute> register(String name, double defaultValue) {
         Identifier id = Identifier.withDefaultNamespace(name);
         return new Holder.Reference<>(ResourceKey.create(ResourceKey.createRegistryKey(Identifier.withDefaultNamespace("attribute")), id),
-                new Attribute("attribute.name." + name, defaultValue));
+                new Attribute(defaultValue));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.ai.attributes.DefaultAttributes: base attributes per entity type.
+// Stand-in for Minecraft's DefaultAttributes: base attributes per entity type.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.HashMap;
@@ -12,5 +12,4 @@ public final class DefaultAttributes {
     private DefaultAttributes() { }
     public static void put(EntityType<?> type, AttributeSupplier supplier) { SUPPLIERS.put(type, supplier); }
     public static AttributeSupplier getSupplier(EntityType<?> type) { return SUPPLIERS.getOrDefault(type, EMPTY); }
-    public static boolean hasSupplier(EntityType<?> type) { return SUPPLIERS.containsKey(type); }
 }

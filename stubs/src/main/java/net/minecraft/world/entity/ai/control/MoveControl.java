@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.ai.control.MoveControl: walks a mob toward a wanted point, jumping up steps.
+// Stand-in for Minecraft's MoveControl: walks a mob toward a wanted point, jumping up steps.
 package net.minecraft.world.entity.ai.control;
 
 import net.minecraft.util.Mth;
@@ -21,8 +21,6 @@ public class MoveControl {
         this.speedModifier = speedModifier;
         this.hasWanted = true;
     }
-
-    public boolean hasWanted() { return hasWanted; }
 
     /** One tick: face the point, set forward input, and jump when a block is in the way uphill. */
     public void tick() {

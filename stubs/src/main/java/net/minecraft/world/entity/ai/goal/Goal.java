@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.ai.goal.Goal: one behaviour a mob can run.
+// Stand-in for Minecraft's Goal: one behaviour a mob can run.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.ai.goal.GoalSelector: runs goals by priority, one per flag.
+// Stand-in for Minecraft's GoalSelector: runs goals by priority, one per flag.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.ArrayList;
@@ -15,8 +15,6 @@ public class GoalSelector {
         goals.add(new Entry(priority, goal));
         goals.sort((a, b) -> Integer.compare(a.priority, b.priority));
     }
-
-    public List<Goal> getRunningGoals() { return goals.stream().filter(e -> e.running).map(e -> e.goal).toList(); }
 
     public void tick() {
         for (Entry e : goals) {

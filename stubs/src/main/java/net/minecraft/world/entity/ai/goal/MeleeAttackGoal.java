@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.ai.goal.MeleeAttackGoal: chase the target by path and hit it in reach.
+// Stand-in for Minecraft's MeleeAttackGoal: chase the target by path and hit it in reach.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.ai.navigation.PathNavigation: finds a walkable path over the blocks and follows it.
+// Stand-in for Minecraft's PathNavigation: finds a walkable path over the blocks and follows it.
 package net.minecraft.world.entity.ai.navigation;
 
 import java.util.ArrayDeque;

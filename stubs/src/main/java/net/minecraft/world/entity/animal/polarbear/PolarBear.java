@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.animal.polarbear.PolarBear: a plain mob.
+// Stand-in for Minecraft's PolarBear: a plain mob.
 package net.minecraft.world.entity.animal.polarbear;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.block.state.BlockBehaviour: block settings.
+// Stand-in for Minecraft's BlockBehaviour: block settings.
 package net.minecraft.world.level.block.state;
 
 import java.util.function.ToIntFunction;

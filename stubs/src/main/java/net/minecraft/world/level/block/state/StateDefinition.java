@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.block.state.StateDefinition: the properties of a block's states.
+// Stand-in for Minecraft's StateDefinition: the properties of a block's states.
 package net.minecraft.world.level.block.state;
 
 import java.util.ArrayList;
@@ -8,12 +8,6 @@ import java.util.List;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public class StateDefinition<O, S> {
-    private final S any;
-    public StateDefinition(S any) { this.any = any; }
-
-    /** A state with every property at its first value. */
-    public S any() { return any; }
-
     public static class Builder<O, S> {
         public final List<Property<?>> properties = new ArrayList<>();
 

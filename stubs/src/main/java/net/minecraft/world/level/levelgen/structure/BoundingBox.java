@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.levelgen.structure.BoundingBox: an integer box, corners included.
+// Stand-in for Minecraft's BoundingBox: an integer box, corners included.
 package net.minecraft.world.level.levelgen.structure;
 
 import net.minecraft.core.BlockPos;

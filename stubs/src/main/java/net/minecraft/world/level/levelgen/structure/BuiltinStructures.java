@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.levelgen.structure.BuiltinStructures: the vanilla structure keys.
+// Stand-in for Minecraft's BuiltinStructures: the vanilla structure keys.
 package net.minecraft.world.level.levelgen.structure;
 
 import net.minecraft.core.Registry;

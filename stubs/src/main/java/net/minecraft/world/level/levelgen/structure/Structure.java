@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.levelgen.structure.Structure: a kind of generated structure.
+// Stand-in for Minecraft's Structure: a kind of generated structure.
 package net.minecraft.world.level.levelgen.structure;
 
 public abstract class Structure {

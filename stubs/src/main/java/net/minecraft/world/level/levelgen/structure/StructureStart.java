@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.levelgen.structure.StructureStart: a placed structure and its box.
+// Stand-in for Minecraft's StructureStart: a placed structure and its box.
 package net.minecraft.world.level.levelgen.structure;
 
 import org.jspecify.annotations.Nullable;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.storage.loot.LootTable: rolls the item entries of data/*/loot_table files.
+// Stand-in for Minecraft's LootTable: rolls the item entries of data/*/loot_table files.
 package net.minecraft.world.level.storage.loot;
 
 import com.google.gson.JsonElement;

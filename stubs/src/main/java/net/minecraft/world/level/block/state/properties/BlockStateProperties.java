@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.block.state.properties.BlockStateProperties.
+// Stand-in for Minecraft's 
 package net.minecraft.world.level.block.state.properties;
 
 public final class BlockStateProperties {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.block.state.properties.BooleanProperty.
+// Stand-in for Minecraft's 
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.List;

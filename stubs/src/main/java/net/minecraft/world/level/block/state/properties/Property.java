@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.block.state.properties.Property: a named block state value.
+// Stand-in for Minecraft's Property: a named block state value.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.List;
@@ -11,8 +11,6 @@ public abstract class Property<T extends Comparable<T>> {
         this.name = name;
         this.values = values;
     }
-
-    public String getName() { return name; }
 
     /** The first possible value, which a default state starts with. */
     public T first() { return values.get(0); }

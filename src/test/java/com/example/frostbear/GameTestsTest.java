@@ -1,0 +1,33 @@
+package com.example.frostbear;
+
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import java.util.stream.Stream;
+
+import net.minecraft.gametest.framework.GameTestServer;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.fml.ModLoader;
+
+import org.junit.jupiter.api.Assumptions;
+import org.junit.jupiter.api.DynamicTest;
+import org.junit.jupiter.api.TestFactory;
+
+/** Runs every game test the mod registers, each as its own test named after it. */
+class GameTestsTest {
+    @TestFactory
+    Stream<DynamicTest> registeredGameTests() {
+        ModLoader.load(Dist.CLIENT);
+        GameTestServer server = new GameTestServer();
+        return ModLoader.GAME_TESTS.entrySet().stream().map(test -> DynamicTest.dynamicTest(test.getKey().path(), () -> {
+            String failure;
+            try {
+                failure = server.run(test.getValue());
+            } catch (UnsupportedOperationException pending) {
+                // A body not written yet is skipped, never passed.
+                Assumptions.abort(pending.getMessage());
+                return;
+            }
+            assertNull(failure, failure);
+        }));
+    }
+}
