@@ -1,9 +1,31 @@
 package com.example.frostbear.gametest;
 
 import com.example.frostbear.FrostBear;
+import com.example.frostbear.effect.Frostbite;
+import com.example.frostbear.entity.FrostBearEntity;
+import com.example.frostbear.entity.IceSpikeEntity;
+import com.example.frostbear.item.FrostfangItem;
+import com.example.frostbear.registry.ModEffects;
+import com.example.frostbear.registry.ModEntities;
+import com.example.frostbear.registry.ModItems;
 
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
 import net.minecraft.gametest.framework.GameTestHelper;
 import net.minecraft.resources.Identifier;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 
 /**
  * Bodies of the game tests that FrostBearNeoForgeGameTests registers; each runs on a flat floor
@@ -17,23 +39,65 @@ public final class FrostBearGameTests {
     }
 
     public static void frostbiteStacksThenShatters(GameTestHelper helper) {
-        throw new UnsupportedOperationException("pending");
+        Zombie zombie = helper.spawn(EntityType.ZOMBIE, 8, 0, 8);
+        for (int i = 1; i < Frostbite.MAX_STACKS; i++) {
+            helper.assertTrue(!Frostbite.apply(zombie, 1, null) && Frostbite.stacks(zombie) == i, "stack " + i + " should not shatter");
+        }
+        helper.assertTrue(zombie.getEffect(ModEffects.FROSTBITE.holder()).getDuration() == Frostbite.DURATION, "each stack lasts 120 ticks");
+        helper.assertTrue(Frostbite.apply(zombie, 1, null), "the fifth stack shatters");
+        helper.assertTrue(Frostbite.stacks(zombie) == 0 && zombie.hasEffect(ModEffects.THAW.holder()), "shatter clears frostbite and thaws");
+        helper.assertTrue(zombie.getHealth() == 20 - Frostbite.SHATTER_DAMAGE && zombie.getLastDamageSource().is(Frostbite.SHATTER),
+                "shatter deals 7 shatter damage");
+        helper.succeed();
     }
 
     public static void thawBlocksFrostbite(GameTestHelper helper) {
-        throw new UnsupportedOperationException("pending");
+        Zombie zombie = helper.spawn(EntityType.ZOMBIE, 8, 0, 8);
+        zombie.addEffect(new MobEffectInstance(ModEffects.THAW.holder(), Frostbite.THAW_DURATION, 0));
+        helper.assertTrue(!Frostbite.apply(zombie, 2, null) && Frostbite.stacks(zombie) == 0, "thaw refuses frostbite");
+        zombie.removeEffect(ModEffects.THAW.holder());
+        helper.assertTrue(!Frostbite.apply(zombie, 2, null) && Frostbite.stacks(zombie) == 2, "without thaw frostbite lands");
+        helper.succeed();
     }
 
     public static void frostbiteSlowsMovement(GameTestHelper helper) {
-        throw new UnsupportedOperationException("pending");
+        Zombie zombie = helper.spawn(EntityType.ZOMBIE, 8, 0, 8);
+        double base = zombie.getAttributeValue(Attributes.MOVEMENT_SPEED);
+        Frostbite.apply(zombie, 3, null);
+        helper.assertTrue(Math.abs(zombie.getAttributeValue(Attributes.MOVEMENT_SPEED) - base * (1 - 3 * 0.08)) < 1.0E-6,
+                "each stack takes 8% of the speed");
+        zombie.setSprinting(true);
+        helper.runAfterDelay(1, () -> {
+            helper.assertTrue(!zombie.isSprinting() && zombie.getTicksFrozen() == 3 * 28, "three stacks freeze and stop sprinting");
+            zombie.removeEffect(ModEffects.FROSTBITE.holder());
+            helper.assertTrue(zombie.getAttributeValue(Attributes.MOVEMENT_SPEED) == base, "the slow ends with the effect");
+            helper.succeed();
+        });
     }
 
     public static void frostImmuneTargetsIgnoreFrostbite(GameTestHelper helper) {
-        throw new UnsupportedOperationException("pending");
+        ServerPlayer creative = helper.makeMockPlayer(GameType.CREATIVE);
+        ServerPlayer spectator = helper.makeMockPlayer(GameType.SPECTATOR);
+        List<LivingEntity> immune = List.of(helper.spawn(EntityType.POLAR_BEAR, 4, 0, 4),
+                helper.spawn(ModEntities.FROST_BEAR.get(), 12, 0, 12), creative, spectator);
+        for (LivingEntity target : immune) {
+            helper.assertTrue(!Frostbite.apply(target, 2, null) && Frostbite.stacks(target) == 0, target + " takes no frostbite");
+        }
+        helper.succeed();
     }
 
     public static void frostfangBonusNeedsFrostbite(GameTestHelper helper) {
-        throw new UnsupportedOperationException("pending");
+        ServerPlayer player = helper.makeMockPlayer(GameType.SURVIVAL);
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.FROSTFANG.get()));
+        Zombie zombie = helper.spawn(EntityType.ZOMBIE, 2.5, 0, 1.5);
+        player.attack(zombie);
+        float first = 20 - zombie.getHealth();
+        helper.assertTrue(Frostbite.stacks(zombie) == 1, "a hit gives one stack");
+        player.attack(zombie);
+        float second = 20 - first - zombie.getHealth();
+        helper.assertTrue(Frostbite.stacks(zombie) == 2 && Math.abs(second - first * 1.2F) < 1.0E-4,
+                "a frostbitten target takes a fifth more: " + first + " then " + second);
+        helper.succeed();
     }
 
     public static void frontalGuardReducesFrontDamage(GameTestHelper helper) {
@@ -57,7 +121,12 @@ public final class FrostBearGameTests {
     }
 
     public static void bearFrostPiercesHeartOfWinter(GameTestHelper helper) {
-        throw new UnsupportedOperationException("pending");
+        ServerPlayer player = helper.makeMockPlayer(GameType.SURVIVAL);
+        FrostBearEntity bear = helper.spawn(ModEntities.FROST_BEAR.get(), 20, 0, 20);
+        player.addEffect(new MobEffectInstance(ModEffects.WINTERS_HEART.holder(), 200, 0));
+        helper.assertTrue(!Frostbite.apply(player, 1, null) && Frostbite.stacks(player) == 0, "winter's heart wards off other frost");
+        helper.assertTrue(!Frostbite.apply(player, 1, bear) && Frostbite.stacks(player) == 1, "a frost bear's frost gets through");
+        helper.succeed();
     }
 
     public static void bossShrugsOffSlowness(GameTestHelper helper) {
@@ -65,7 +134,17 @@ public final class FrostBearGameTests {
     }
 
     public static void warmthMeltsFrostbite(GameTestHelper helper) {
-        throw new UnsupportedOperationException("pending");
+        Zombie warmed = helper.spawn(EntityType.ZOMBIE, 4.5, 0, 4.5);
+        Zombie cold = helper.spawn(EntityType.ZOMBIE, 20.5, 0, 20.5);
+        helper.setBlock(new BlockPos(6, 0, 4), Blocks.CAMPFIRE);
+        helper.setBlock(new BlockPos(22, 0, 20), Blocks.CAMPFIRE.defaultBlockState().setValue(BlockStateProperties.LIT, false));
+        Frostbite.apply(warmed, 3, null);
+        Frostbite.apply(cold, 3, null);
+        helper.runAfterDelay(65, () -> {
+            helper.assertTrue(Frostbite.stacks(warmed) < 3, "a lit campfire melts stacks");
+            helper.assertTrue(Frostbite.stacks(cold) == 3, "an unlit campfire gives no warmth");
+            helper.succeed();
+        });
     }
 
     public static void slamShattersOnlySoftBlocks(GameTestHelper helper) {
@@ -73,7 +152,33 @@ public final class FrostBearGameTests {
     }
 
     public static void spikesNeverEntombAnything(GameTestHelper helper) {
-        throw new UnsupportedOperationException("pending");
+        Zombie zombie = helper.spawn(EntityType.ZOMBIE, 8.5, 0, 8.5);
+        helper.setBlock(new BlockPos(4, 1, 8), Blocks.GLASS);
+        BlockPos base = helper.absolutePos(new BlockPos(4, 0, 8));
+        IceSpikeEntity.spawnSpike(helper.getLevel(), zombie.getX(), zombie.getY(), zombie.getZ(), 3, 0, null);
+        IceSpikeEntity.spawnSpike(helper.getLevel(), base.getX() + 0.5, base.getY(), base.getZ() + 0.5, 3, 0, null);
+        for (int tick = 1; tick <= 24; tick++) {
+            int at = tick;
+            helper.runAfterDelay(tick, () -> {
+                for (BlockPos pos : BlockPos.betweenClosed(zombie.blockPosition(), zombie.blockPosition().above())) {
+                    helper.assertTrue(!helper.getLevel().getBlockState(pos).is(Blocks.PACKED_ICE)
+                            && !helper.getLevel().getBlockState(pos).is(Blocks.ICE), "ice inside the zombie at tick " + at);
+                }
+                if (at == 8) {
+                    helper.assertTrue(helper.getLevel().getBlockState(base).is(Blocks.PACKED_ICE)
+                            && helper.getLevel().getBlockState(base.above()).is(Blocks.GLASS)
+                            && helper.getLevel().getBlockState(base.above(2)).is(Blocks.ICE), "the column rises around what stands there");
+                }
+            });
+        }
+        helper.runAfterDelay(25, () -> {
+            helper.assertTrue(zombie.getHealth() == 14 && Frostbite.stacks(zombie) == 1, "the spike strikes once");
+            helper.assertTrue(helper.getLevel().getBlockState(base).isAir() && helper.getLevel().getBlockState(base.above(2)).isAir()
+                    && helper.getLevel().getBlockState(base.above()).is(Blocks.GLASS), "the shatter removes only the spike's own ice");
+            helper.assertTrue(helper.getLevel().getEntitiesOfClass(IceSpikeEntity.class, zombie.getBoundingBox().inflate(16), e -> true).isEmpty(),
+                    "spikes are gone after their life");
+            helper.succeed();
+        });
     }
 
     public static void aiMaulsATargetInReach(GameTestHelper helper) {
@@ -105,11 +210,35 @@ public final class FrostBearGameTests {
     }
 
     public static void heartAuraRespectsCoverAndRadius(GameTestHelper helper) {
-        throw new UnsupportedOperationException("pending");
+        ServerPlayer bearer = helper.makeMockPlayer(GameType.SURVIVAL);
+        bearer.setTicksFrozen(100);
+        bearer.addEffect(new MobEffectInstance(ModEffects.WINTERS_HEART.holder(), 400, 0));
+        Zombie open = helper.spawn(EntityType.ZOMBIE, 1.5, 0, 4.5);
+        Zombie covered = helper.spawn(EntityType.ZOMBIE, 4.5, 0, 1.5);
+        Zombie far = helper.spawn(EntityType.ZOMBIE, 1.5, 0, 9.5);
+        for (int y = 0; y < 3; y++) {
+            helper.setBlock(new BlockPos(3, y, 1), Blocks.STONE);
+        }
+        helper.succeedWhen(() -> {
+            helper.assertTrue(Frostbite.stacks(open) == 1, "a monster in sight and in range gets a stack");
+            helper.assertTrue(Frostbite.stacks(covered) == 0 && Frostbite.stacks(far) == 0, "cover and distance keep the aura off");
+            helper.assertTrue(bearer.getTicksFrozen() == 0, "the bearer does not freeze");
+        });
     }
 
     public static void frostfangWaveKeepsAimWhenLookingDown(GameTestHelper helper) {
-        throw new UnsupportedOperationException("pending");
+        ServerPlayer player = helper.makeMockPlayer(GameType.SURVIVAL);
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.FROSTFANG.get()));
+        player.snapTo(player.getX(), player.getY(), player.getZ(), 0.0F, 90.0F);
+        helper.assertTrue(player.useItemInHand(InteractionHand.MAIN_HAND) == InteractionResult.SUCCESS_SERVER, "the first use sends a wave");
+        List<IceSpikeEntity> spikes = helper.getLevel().getEntitiesOfClass(IceSpikeEntity.class, player.getBoundingBox().inflate(16), e -> true);
+        helper.assertTrue(spikes.size() == FrostfangItem.SPIKES, "six spikes");
+        for (IceSpikeEntity spike : spikes) {
+            helper.assertTrue(Math.abs(spike.getX() - player.getX()) < 1.0E-6 && spike.getZ() > player.getZ() + 3,
+                    "looking down, the wave still runs along the yaw");
+        }
+        helper.assertTrue(player.useItemInHand(InteractionHand.MAIN_HAND) == InteractionResult.FAIL, "refused while cooling down");
+        helper.succeed();
     }
 
     public static void iglooCluesPreserveBuildings(GameTestHelper helper) {

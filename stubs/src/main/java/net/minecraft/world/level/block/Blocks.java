@@ -28,6 +28,10 @@ public final class Blocks {
     public static final Block FIRE = register("fire", Properties.of().noCollision().replaceable().lightLevel(s -> 15));
     public static final Block CAMPFIRE = register("campfire", new Block(Properties.of().strength(2.0F)
             .lightLevel(s -> s.getValue(BlockStateProperties.LIT) ? 15 : 0)) {
+        {
+            registerDefaultState(defaultBlockState().setValue(BlockStateProperties.LIT, true));
+        }
+
         @Override
         protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
             builder.add(BlockStateProperties.LIT);
