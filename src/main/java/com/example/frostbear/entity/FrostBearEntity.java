@@ -76,7 +76,7 @@ public class FrostBearEntity extends Monster {
     /** Blocks from home beyond which the bear gives up the fight. */
     private static final double LEASH_RANGE = 24.0;
     /** Share of the maximum health regained per tick while resetting. */
-    private static final float RESET_HEAL = 0.02F;
+    private static final float RESET_HEAL = 0.05F;
     /** Ticks between the path checks that decide whether the target can be reached on foot. */
     private static final int REACH_CHECK_INTERVAL = 20;
 

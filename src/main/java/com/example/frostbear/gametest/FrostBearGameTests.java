@@ -3,27 +3,34 @@ package com.example.frostbear.gametest;
 import com.example.frostbear.FrostBear;
 import com.example.frostbear.effect.Frostbite;
 import com.example.frostbear.entity.FrostBearEntity;
+import com.example.frostbear.entity.FrostBearMove;
 import com.example.frostbear.entity.IceSpikeEntity;
 import com.example.frostbear.item.FrostfangItem;
 import com.example.frostbear.registry.ModEffects;
 import com.example.frostbear.registry.ModEntities;
 import com.example.frostbear.registry.ModItems;
+import com.example.frostbear.registry.ModSounds;
 
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.gametest.framework.GameTestHelper;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 
@@ -36,6 +43,11 @@ public final class FrostBearGameTests {
     public static final Identifier PLATFORM = FrostBear.id("platform");
 
     private FrostBearGameTests() {
+    }
+
+    /** A frost bear in the middle of the floor, facing +z. */
+    private static FrostBearEntity bear(GameTestHelper helper) {
+        return helper.spawn(ModEntities.FROST_BEAR.get(), 16.5, 0, 16.5);
     }
 
     public static void frostbiteStacksThenShatters(GameTestHelper helper) {
@@ -101,23 +113,58 @@ public final class FrostBearGameTests {
     }
 
     public static void frontalGuardReducesFrontDamage(GameTestHelper helper) {
-        throw new UnsupportedOperationException("pending");
+        FrostBearEntity bear = bear(helper);
+        ServerPlayer front = helper.makeMockPlayer(GameType.SURVIVAL);
+        front.snapTo(bear.getX(), bear.getY(), bear.getZ() + 4, 180.0F, 0.0F);
+        float health = bear.getMaxHealth();
+        bear.hurtServer(helper.getLevel(), helper.getLevel().damageSources().playerAttack(front), 10.0F);
+        helper.assertTrue(bear.getHealth() == health - 5.0F, "the guard halves a hit from in front");
+        front.snapTo(bear.getX(), bear.getY(), bear.getZ() - 4, 0.0F, 0.0F);
+        bear.hurtServer(helper.getLevel(), helper.getLevel().damageSources().playerAttack(front), 10.0F);
+        helper.assertTrue(bear.getHealth() == health - 15.0F, "a hit from behind lands in full");
+        helper.succeed();
     }
 
     public static void fireThawsTheGuard(GameTestHelper helper) {
-        throw new UnsupportedOperationException("pending");
+        FrostBearEntity bear = bear(helper);
+        ServerPlayer front = helper.makeMockPlayer(GameType.SURVIVAL);
+        front.snapTo(bear.getX(), bear.getY(), bear.getZ() + 4, 180.0F, 0.0F);
+        bear.hurtServer(helper.getLevel(), helper.getLevel().damageSources().inFire(), 1.0F);
+        helper.assertTrue(bear.isGuardThawed(), "fire thaws the guard");
+        float health = bear.getHealth();
+        bear.hurtServer(helper.getLevel(), helper.getLevel().damageSources().playerAttack(front), 10.0F);
+        helper.assertTrue(bear.getHealth() == health - 10.0F, "a thawed guard no longer softens hits from in front");
+        helper.succeed();
     }
 
     public static void stunDoublesDamage(GameTestHelper helper) {
-        throw new UnsupportedOperationException("pending");
+        FrostBearEntity bear = bear(helper);
+        ServerPlayer player = helper.makeMockPlayer(GameType.SURVIVAL);
+        bear.stun(helper.getLevel(), 30);
+        helper.assertTrue(bear.getMove() == FrostBearMove.STUNNED && bear.getMoveLength() == 30, "the stun plays for its ticks");
+        bear.hurtServer(helper.getLevel(), helper.getLevel().damageSources().playerAttack(player), 10.0F);
+        helper.assertTrue(bear.getHealth() == bear.getMaxHealth() - 20.0F, "a stunned bear takes double");
+        helper.succeedWhen(() -> helper.assertTrue(bear.getMove() == FrostBearMove.NONE, "the stun wears off"));
     }
 
     public static void phaseTwoBeginsAtHalfHealth(GameTestHelper helper) {
-        throw new UnsupportedOperationException("pending");
+        FrostBearEntity bear = bear(helper);
+        ServerPlayer player = helper.makeMockPlayer(GameType.SURVIVAL);
+        bear.hurtServer(helper.getLevel(), helper.getLevel().damageSources().playerAttack(player), bear.getMaxHealth() / 2 - 1);
+        helper.assertTrue(!bear.isEnraged() && bear.getMove() != FrostBearMove.TRANSITION, "calm above half health");
+        bear.hurtServer(helper.getLevel(), helper.getLevel().damageSources().playerAttack(player), 1.0F);
+        helper.assertTrue(bear.isEnraged() && bear.getMove() == FrostBearMove.TRANSITION, "enraged at half health");
+        helper.assertTrue(helper.getLevel().sounds.stream().anyMatch(s -> s.sound() == ModSounds.FROST_BEAR_ROAR.get()), "with a roar");
+        helper.succeed();
     }
 
     public static void leashResetsAnAbandonedFight(GameTestHelper helper) {
-        throw new UnsupportedOperationException("pending");
+        FrostBearEntity bear = bear(helper);
+        ServerPlayer player = helper.makeMockPlayer(GameType.CREATIVE);
+        bear.hurtServer(helper.getLevel(), helper.getLevel().damageSources().playerAttack(player), bear.getMaxHealth() * 0.6F);
+        helper.assertTrue(bear.isEnraged(), "the fight is on");
+        helper.succeedWhen(() -> helper.assertTrue(bear.getHealth() == bear.getMaxHealth() && !bear.isEnraged() && bear.getTarget() == null,
+                "an abandoned fight resets: full health, calm, no target"));
     }
 
     public static void bearFrostPiercesHeartOfWinter(GameTestHelper helper) {
@@ -130,7 +177,13 @@ public final class FrostBearGameTests {
     }
 
     public static void bossShrugsOffSlowness(GameTestHelper helper) {
-        throw new UnsupportedOperationException("pending");
+        FrostBearEntity bear = bear(helper);
+        Zombie zombie = helper.spawn(EntityType.ZOMBIE, 4, 0, 4);
+        double speed = bear.getAttributeValue(Attributes.MOVEMENT_SPEED);
+        helper.assertTrue(!bear.addEffect(new MobEffectInstance(MobEffects.SLOWNESS, 200, 3)) && !bear.hasEffect(MobEffects.SLOWNESS)
+                && bear.getAttributeValue(Attributes.MOVEMENT_SPEED) == speed, "slowness does not take hold");
+        helper.assertTrue(zombie.addEffect(new MobEffectInstance(MobEffects.SLOWNESS, 200, 3)), "other mobs are slowed");
+        helper.succeed();
     }
 
     public static void warmthMeltsFrostbite(GameTestHelper helper) {
@@ -148,7 +201,23 @@ public final class FrostBearGameTests {
     }
 
     public static void slamShattersOnlySoftBlocks(GameTestHelper helper) {
-        throw new UnsupportedOperationException("pending");
+        FrostBearEntity bear = bear(helper);
+        List<Block> soft = List.of(Blocks.SNOW_BLOCK, Blocks.ICE, Blocks.GLASS, Blocks.OAK_LEAVES);
+        List<Block> hard = List.of(Blocks.STONE, Blocks.BEDROCK, Blocks.WATER, Blocks.BLUE_ICE);
+        for (int i = 0; i < 4; i++) {
+            helper.setBlock(new BlockPos(14 + i, 0, 14), soft.get(i));
+            helper.setBlock(new BlockPos(14 + i, 1, 18), hard.get(i));
+        }
+        helper.assertTrue(bear.smashAround(helper.getLevel(), 2) == soft.size(), "only the soft blocks break");
+        for (int i = 0; i < 4; i++) {
+            helper.assertTrue(helper.getBlockState(new BlockPos(14 + i, 0, 14)).isAir(), soft.get(i) + " is smashed");
+            helper.assertTrue(helper.getBlockState(new BlockPos(14 + i, 1, 18)).is(hard.get(i)), hard.get(i) + " stands");
+        }
+        helper.setBlock(new BlockPos(14, 0, 14), Blocks.ICE);
+        helper.setBlock(new BlockPos(15, 0, 14), Blocks.ICE);
+        helper.assertTrue(bear.smashAround(helper.getLevel(), 2) == 2
+                && bear.smashSoftBlocks(helper.getLevel(), bear.blockPosition(), bear.blockPosition(), 0) == 0, "at most max blocks break");
+        helper.succeed();
     }
 
     public static void spikesNeverEntombAnything(GameTestHelper helper) {
@@ -182,11 +251,26 @@ public final class FrostBearGameTests {
     }
 
     public static void aiMaulsATargetInReach(GameTestHelper helper) {
-        throw new UnsupportedOperationException("pending");
+        ServerPlayer player = helper.makeMockPlayer(GameType.SURVIVAL);
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.FROST_BEAR_SPAWN_EGG.get()));
+        ModItems.FROST_BEAR_SPAWN_EGG.get().useOn(new UseOnContext(helper.getLevel(), player, InteractionHand.MAIN_HAND,
+                helper.absolutePos(new BlockPos(1, -1, 5)), Direction.UP));
+        List<FrostBearEntity> bears = helper.getLevel().getEntitiesOfClass(FrostBearEntity.class, player.getBoundingBox().inflate(8), e -> true);
+        helper.assertTrue(bears.size() == 1 && player.getMainHandItem().isEmpty(), "the egg places one frost bear");
+        helper.succeedWhen(() -> helper.assertTrue(bears.get(0).getMove() == FrostBearMove.MAUL && player.getHealth() < player.getMaxHealth(),
+                "the bear mauls the player in reach"));
     }
 
     public static void aiAnswersATargetOnAPillar(GameTestHelper helper) {
-        throw new UnsupportedOperationException("pending");
+        ServerPlayer player = helper.makeMockPlayer(GameType.SURVIVAL);
+        for (int y = 0; y < 4; y++) {
+            helper.setBlock(new BlockPos(4, y, 16), Blocks.STONE);
+        }
+        player.snapTo(helper.absolutePos(new BlockPos(4, 4, 16)).getX() + 0.5, player.getY() + 4, helper.absolutePos(new BlockPos(4, 4, 16)).getZ() + 0.5, 0, 0);
+        FrostBearEntity bear = bear(helper);
+        helper.succeedWhen(() -> helper.assertTrue(player.getLastDamageSource() != null && player.getLastDamageSource().is(DamageTypes.FREEZE)
+                && !helper.getLevel().getEntitiesOfClass(IceSpikeEntity.class, player.getBoundingBox().inflate(3), e -> true).isEmpty(),
+                "the spike column reaches the target the bear cannot walk to"));
     }
 
     public static void stewRelievesFrostbiteAfterEating(GameTestHelper helper) {
@@ -246,11 +330,29 @@ public final class FrostBearGameTests {
     }
 
     public static void playerHitsPreventAbandonmentHealing(GameTestHelper helper) {
-        throw new UnsupportedOperationException("pending");
+        FrostBearEntity bear = bear(helper);
+        ServerPlayer player = helper.makeMockPlayer(GameType.CREATIVE);
+        float[] afterLastHit = new float[1];
+        for (int delay = 0; delay < 100; delay += 40) {
+            helper.runAfterDelay(delay, () -> {
+                bear.hurtServer(helper.getLevel(), helper.getLevel().damageSources().playerAttack(player), 10.0F);
+                afterLastHit[0] = bear.getHealth();
+            });
+        }
+        helper.runAfterDelay(95, () -> {
+            helper.assertTrue(bear.getHealth() == afterLastHit[0] && afterLastHit[0] < bear.getMaxHealth(),
+                    "no healing while a player keeps hitting");
+            helper.succeed();
+        });
     }
 
     public static void environmentalDamageDoesNotKeepFightActive(GameTestHelper helper) {
-        throw new UnsupportedOperationException("pending");
+        FrostBearEntity bear = bear(helper);
+        ServerPlayer player = helper.makeMockPlayer(GameType.CREATIVE);
+        bear.hurtServer(helper.getLevel(), helper.getLevel().damageSources().playerAttack(player), 50.0F);
+        helper.runAfterDelay(30, () -> bear.hurtServer(helper.getLevel(), helper.getLevel().damageSources().lava(), 4.0F));
+        helper.runAfterDelay(45, () -> bear.hurtServer(helper.getLevel(), helper.getLevel().damageSources().fall(), 4.0F));
+        helper.succeedWhen(() -> helper.assertTrue(bear.getHealth() == bear.getMaxHealth(), "falls and lava do not keep the fight going"));
     }
 
     public static void trophyCraftingConsumesHeartAndIce(GameTestHelper helper) {

@@ -20,6 +20,8 @@ import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 import net.neoforged.neoforge.event.RegisterGameTestsEvent;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
@@ -35,12 +37,17 @@ public final class ModLoader {
     private static IEventBus modBus;
     public static final Map<ResourceKey<CreativeModeTab>, java.util.List<ItemStack>> CREATIVE_TABS = new HashMap<>();
     public static final Map<Identifier, GameTestInstance> GAME_TESTS = new java.util.LinkedHashMap<>();
+    /** What the client registration events collected; null unless loaded on the client. */
+    public static EntityRenderersEvent.RegisterLayerDefinitions layerDefinitions;
+    public static EntityRenderersEvent.RegisterRenderers entityRenderers;
+    public static RegisterParticleProvidersEvent particleProviders;
 
     private ModLoader() {
     }
 
     /** Loads the mod once per process, on the given side. */
     public static synchronized void load(Dist dist) {
+        net.neoforged.fml.loading.MixinLoading.weave(dist);
         if (loadedDist != null) return;
         loadedDist = dist;
         try {
@@ -65,6 +72,11 @@ public final class ModLoader {
             CREATIVE_TABS.put(tab, post(new BuildCreativeModeTabContentsEvent(tab)).getContents());
         }
         if (GameTestHooks.isGametestEnabled()) GAME_TESTS.putAll(post(new RegisterGameTestsEvent()).getTests());
+        if (dist == Dist.CLIENT) {
+            layerDefinitions = post(new EntityRenderersEvent.RegisterLayerDefinitions());
+            entityRenderers = post(new EntityRenderersEvent.RegisterRenderers());
+            particleProviders = post(new RegisterParticleProvidersEvent());
+        }
     }
 
     public static Dist dist() {

@@ -16,6 +16,10 @@ public class GoalSelector {
         goals.sort((a, b) -> Integer.compare(a.priority, b.priority));
     }
 
+    public void removeAllGoals(java.util.function.Predicate<Goal> filter) {
+        goals.removeIf(e -> filter.test(e.goal) && !e.running);
+    }
+
     public void tick() {
         for (Entry e : goals) {
             if (e.running && !e.goal.canContinueToUse()) stop(e);

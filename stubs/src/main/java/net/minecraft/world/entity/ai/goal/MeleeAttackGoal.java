@@ -14,7 +14,7 @@ public class MeleeAttackGoal extends Goal {
     private int ticksUntilNextPathRecalculation;
     private int ticksUntilNextAttack;
     /** Game time of the last path check in canUse; paths are costly, so it runs at most once a second. */
-    private long lastCanUseCheck = Long.MIN_VALUE;
+    private long lastCanUseCheck = -20;
 
     public MeleeAttackGoal(PathfinderMob mob, double speedModifier, boolean followingTargetEvenIfNotSeen) {
         this.mob = mob;
