@@ -1,13 +1,10 @@
 // Stand-in for DataFixerUpper's Codec: turns a value into JSON and back.
 package com.mojang.serialization;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonPrimitive;
+import com.google.gson.*;
 
 import java.util.function.Function;
-import java.util.stream.LongStream;
-import java.util.stream.StreamSupport;
+import java.util.stream.*;
 
 public interface Codec<A> {
     Codec<LongStream> LONG_STREAM = of(stream -> {

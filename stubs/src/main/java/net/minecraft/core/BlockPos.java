@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's BlockPos: a block position.
 package net.minecraft.core;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.util.Mth;
 import net.minecraft.world.phys.Vec3;

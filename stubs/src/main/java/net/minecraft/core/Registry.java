@@ -1,14 +1,10 @@
 // Stand-in for Minecraft's Registry: entries by id, in registration order.
 package net.minecraft.core;
 
-import java.util.Collection;
-import java.util.IdentityHashMap;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Function;
 
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.*;
 
 public class Registry<T> {
     private final ResourceKey<? extends Registry<T>> key;

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's RegistryAccess: the registries a level can look up.
 package net.minecraft.core;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.resources.ResourceKey;
 

@@ -2,8 +2,7 @@
 package net.minecraft.server;
 
 import java.nio.file.Path;
-import java.util.ArrayDeque;
-import java.util.Queue;
+import java.util.*;
 import java.util.function.Consumer;
 
 import net.minecraft.core.RegistryAccess;

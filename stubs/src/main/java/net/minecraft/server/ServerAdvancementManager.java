@@ -3,9 +3,7 @@ package net.minecraft.server;
 
 import com.google.gson.JsonObject;
 
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.advancements.AdvancementHolder;
 import net.minecraft.resources.Identifier;

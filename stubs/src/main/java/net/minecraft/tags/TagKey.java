@@ -1,17 +1,12 @@
 // Stand-in for Minecraft's TagKey: a named set of registry entries, read from data/*/tags.
 package net.minecraft.tags;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
+import com.google.gson.*;
 
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 
 import net.minecraft.core.Registry;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.*;
 import net.minecraft.util.GsonHelper;
 
 public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, Identifier location) {

@@ -1,13 +1,9 @@
 // Stand-in for Minecraft's GsonHelper: reads the JSON data files on the classpath.
 package net.minecraft.util;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
 
 import net.minecraft.resources.Identifier;

@@ -4,8 +4,7 @@ package com.mojang.serialization.codecs;
 import com.google.gson.JsonObject;
 import com.mojang.datafixers.Products;
 import com.mojang.datafixers.kinds.App;
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.*;
 
 import java.util.function.Function;
 

@@ -1,7 +1,9 @@
-// Stand-in for Minecraft's Particle: a client-side particle that moves and ages.
+// Stand-in for Minecraft's Particle (and its textured quad kind): a client-side particle that moves, slows and ages.
 package net.minecraft.client.particle;
 
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.phys.Vec3;
 
 public abstract class Particle {
     protected final ClientLevel level;
@@ -13,6 +15,13 @@ public abstract class Particle {
     protected double zd;
     protected int age;
     protected int lifetime = 20;
+    /** Share of the speed kept each tick. */
+    protected float friction = 0.98F;
+    /** Pull down per tick, in units of 0.04 blocks per tick. */
+    protected float gravity;
+    protected float alpha = 1.0F;
+    protected float quadSize = 0.1F;
+    protected Identifier sprite;
     private boolean removed;
 
     protected Particle(ClientLevel level, double x, double y, double z) {
@@ -27,11 +36,21 @@ public abstract class Particle {
             remove();
             return;
         }
+        yd -= 0.04 * gravity;
         x += xd;
         y += yd;
         z += zd;
+        xd *= friction;
+        yd *= friction;
+        zd *= friction;
     }
 
+    protected void setSpriteFromAge(SpriteSet sprites) {
+        if (!removed) sprite = sprites.get(age, lifetime);
+    }
+
+    public Vec3 getPos() { return new Vec3(x, y, z); }
+    public int getLifetime() { return lifetime; }
     public void remove() { removed = true; }
     public boolean isAlive() { return !removed; }
 }

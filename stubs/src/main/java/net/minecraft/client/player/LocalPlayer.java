@@ -6,6 +6,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.entity.player.Player;
 
 public class LocalPlayer extends Player {
+    /** The item last shown popping up on screen. */
+    public ItemStack itemActivation = ItemStack.EMPTY;
     public LocalPlayer(ClientLevel level) { super(level); }
     @Override
     public void tick() { super.tick(); }
@@ -14,5 +16,5 @@ public class LocalPlayer extends Player {
     public boolean isSprintingPossible(boolean allowedInShallowWater) { return !isUsingItem(); }
 
     /** Shows the item popping up on screen, as a totem does. */
-    public void displayItemActivation(ItemStack stack) { }
+    public void displayItemActivation(ItemStack stack) { itemActivation = stack; }
 }

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's MutableComponent: a translatable text with its styles.
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.ChatFormatting;
 

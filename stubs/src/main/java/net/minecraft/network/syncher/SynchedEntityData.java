@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's SynchedEntityData: an entity's synced values by key.
 package net.minecraft.network.syncher;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public class SynchedEntityData {
     private static int nextId;

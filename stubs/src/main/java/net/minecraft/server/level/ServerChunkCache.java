@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's ServerChunkCache: the loaded chunks; loading one generates it and posts ChunkEvent.Load.
 package net.minecraft.server.level;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Consumer;
 
 import net.minecraft.world.level.ChunkPos;

@@ -1,14 +1,11 @@
 // Stand-in for NeoForge's RegisterGameTestsEvent: collects the game tests to run.
 package net.neoforged.neoforge.event;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.core.Holder;
-import net.minecraft.gametest.framework.GameTestInstance;
-import net.minecraft.gametest.framework.TestEnvironmentDefinition;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.gametest.framework.*;
+import net.minecraft.resources.*;
 import net.neoforged.bus.api.Event;
 
 public class RegisterGameTestsEvent extends Event {

@@ -3,8 +3,7 @@ package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;
 
-import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
+import net.minecraft.core.*;
 import net.minecraft.resources.ResourceKey;
 
 public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {

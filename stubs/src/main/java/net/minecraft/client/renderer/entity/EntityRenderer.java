@@ -25,6 +25,11 @@ public abstract class EntityRenderer<T extends Entity, S extends EntityRenderSta
         state.isInvisible = entity.isInvisible();
     }
 
+    /** Extracts the entity's state and submits it. */
+    public final void submit(T entity, float partialTick, SubmitNodeCollector collector) {
+        submit(createRenderState(entity, partialTick), new PoseStack(), collector);
+    }
+
     /** Draws nothing of its own. */
     public void submit(S state, PoseStack poseStack, SubmitNodeCollector collector) { }
 }

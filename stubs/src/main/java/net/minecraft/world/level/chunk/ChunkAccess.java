@@ -1,12 +1,10 @@
 // Stand-in for Minecraft's ChunkAccess: a chunk with its structure starts.
 package net.minecraft.world.level.chunk;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.world.level.ChunkPos;
-import net.minecraft.world.level.levelgen.structure.Structure;
-import net.minecraft.world.level.levelgen.structure.StructureStart;
+import net.minecraft.world.level.levelgen.structure.*;
 
 import org.jspecify.annotations.Nullable;
 

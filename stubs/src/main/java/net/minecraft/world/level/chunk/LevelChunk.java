@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's LevelChunk: a loaded chunk of a level.
 package net.minecraft.world.level.chunk;
 
-import net.minecraft.world.level.ChunkPos;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.level.*;
 
 public class LevelChunk extends ChunkAccess {
     private final Level level;

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's CubeListBuilder: the boxes of a part, with texture offsets.
 package net.minecraft.client.model.geom.builders;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class CubeListBuilder {
     private final List<float[]> cubes = new ArrayList<>();

@@ -2,8 +2,7 @@
 package net.minecraft.world.entity.ai.attributes;
 
 import net.minecraft.core.Holder;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.*;
 
 public final class Attributes {
     public static final Holder<Attribute> MAX_HEALTH = register("max_health", 20.0);

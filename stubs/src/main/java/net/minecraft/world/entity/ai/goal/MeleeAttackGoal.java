@@ -4,8 +4,7 @@ package net.minecraft.world.entity.ai.goal;
 import java.util.EnumSet;
 
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.entity.*;
 
 public class MeleeAttackGoal extends Goal {
     protected final PathfinderMob mob;

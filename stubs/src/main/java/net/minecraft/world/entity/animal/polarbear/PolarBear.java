@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's PolarBear: a plain mob.
 package net.minecraft.world.entity.animal.polarbear;
 
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.level.Level;
 
 public class PolarBear extends PathfinderMob {

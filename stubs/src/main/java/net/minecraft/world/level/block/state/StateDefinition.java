@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's StateDefinition: the properties of a block's states.
 package net.minecraft.world.level.block.state;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.world.level.block.state.properties.Property;
 

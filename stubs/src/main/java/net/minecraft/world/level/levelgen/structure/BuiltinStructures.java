@@ -3,8 +3,7 @@ package net.minecraft.world.level.levelgen.structure;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.*;
 
 public final class BuiltinStructures {
     public static final ResourceKey<Structure> IGLOO = ResourceKey.create(Registries.STRUCTURE, Identifier.withDefaultNamespace("igloo"));

@@ -1,18 +1,14 @@
 // Stand-in for Minecraft's LootTable: rolls the item entries of data/*/loot_table files.
 package net.minecraft.world.level.storage.loot;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
+import com.google.gson.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
-import net.minecraft.util.GsonHelper;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.util.*;
+import net.minecraft.world.item.*;
 
 public final class LootTable {
     private LootTable() { }

@@ -1,11 +1,9 @@
 // Stand-in for Minecraft's NearestAttackableTargetGoal: targets the nearest entity of a class.
 package net.minecraft.world.entity.ai.goal.target;
 
-import java.util.Comparator;
-import java.util.EnumSet;
+import java.util.*;
 
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.entity.player.Player;
