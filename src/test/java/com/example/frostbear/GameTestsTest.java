@@ -8,7 +8,6 @@ import net.minecraft.gametest.framework.GameTestServer;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModLoader;
 
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.DynamicTest;
 import org.junit.jupiter.api.TestFactory;
 
@@ -19,14 +18,7 @@ class GameTestsTest {
         ModLoader.load(Dist.CLIENT);
         GameTestServer server = new GameTestServer();
         return ModLoader.GAME_TESTS.entrySet().stream().map(test -> DynamicTest.dynamicTest(test.getKey().path(), () -> {
-            String failure;
-            try {
-                failure = server.run(test.getValue());
-            } catch (UnsupportedOperationException pending) {
-                // A body not written yet is skipped, never passed.
-                Assumptions.abort(pending.getMessage());
-                return;
-            }
+            String failure = server.run(test.getValue());
             assertNull(failure, failure);
         }));
     }

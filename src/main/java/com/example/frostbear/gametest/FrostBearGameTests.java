@@ -1,38 +1,55 @@
 package com.example.frostbear.gametest;
 
 import com.example.frostbear.FrostBear;
+import com.example.frostbear.block.FrozenHeartTrophyBlock;
 import com.example.frostbear.effect.Frostbite;
 import com.example.frostbear.entity.FrostBearEntity;
 import com.example.frostbear.entity.FrostBearMove;
 import com.example.frostbear.entity.IceSpikeEntity;
 import com.example.frostbear.item.FrostfangItem;
+import com.example.frostbear.item.FrozenHeartItem;
+import com.example.frostbear.registry.FrostBearAdvancements;
+import com.example.frostbear.registry.IglooClues;
+import com.example.frostbear.registry.ModBlocks;
 import com.example.frostbear.registry.ModEffects;
 import com.example.frostbear.registry.ModEntities;
 import com.example.frostbear.registry.ModItems;
 import com.example.frostbear.registry.ModSounds;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.advancements.AdvancementHolder;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.gametest.framework.GameTestHelper;
 import net.minecraft.resources.Identifier;
+import net.minecraft.server.ServerAdvancementManager;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.item.crafting.CraftingInput;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.phys.AABB;
 
 /**
  * Bodies of the game tests that FrostBearNeoForgeGameTests registers; each runs on a flat floor
@@ -43,6 +60,33 @@ public final class FrostBearGameTests {
     public static final Identifier PLATFORM = FrostBear.id("platform");
 
     private FrostBearGameTests() {
+    }
+
+    /** A 3 by 3 crafting grid, row by row; null leaves a slot empty. */
+    private static List<ItemStack> grid(ItemLike... items) {
+        List<ItemStack> grid = new ArrayList<>();
+        for (int i = 0; i < 9; i++) {
+            grid.add(i < items.length && items[i] != null ? new ItemStack(items[i]) : ItemStack.EMPTY);
+        }
+        return grid;
+    }
+
+    /** The player places a trophy against the clicked face; returns where it stands. */
+    private static BlockPos placeTrophy(GameTestHelper helper, ServerPlayer player, BlockPos clicked, Direction face) {
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.FROZEN_HEART_TROPHY.get()));
+        BlockPos pos = helper.absolutePos(clicked);
+        ModItems.FROZEN_HEART_TROPHY.get().useOn(new UseOnContext(helper.getLevel(), player, InteractionHand.MAIN_HAND, pos, face));
+        helper.assertTrue(player.getMainHandItem().isEmpty(), "the trophy is placed");
+        return helper.getLevel().getBlockState(pos).is(ModBlocks.FROZEN_HEART_TROPHY.get()) ? pos : pos.relative(face);
+    }
+
+    private static int droppedTrophies(GameTestHelper helper, BlockPos pos) {
+        return helper.getLevel().getEntitiesOfClass(ItemEntity.class, new AABB(pos).inflate(1),
+                e -> e.getItem().is(ModItems.FROZEN_HEART_TROPHY.get())).size();
+    }
+
+    private static List<Boolean> done(ServerPlayer player, List<AdvancementHolder> trail) {
+        return trail.stream().map(a -> player.getAdvancements().getOrStartProgress(a).isDone()).toList();
     }
 
     /** A frost bear in the middle of the floor, facing +z. */
@@ -274,23 +318,71 @@ public final class FrostBearGameTests {
     }
 
     public static void stewRelievesFrostbiteAfterEating(GameTestHelper helper) {
-        throw new UnsupportedOperationException("pending");
+        ServerPlayer player = helper.makeMockPlayer(GameType.SURVIVAL);
+        player.getFoodData().setFoodLevel(10);
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.WARMING_STEW.get()));
+        Frostbite.apply(player, 3, null);
+        helper.assertTrue(player.useItemInHand(InteractionHand.MAIN_HAND) == InteractionResult.CONSUME && player.isUsingItem(), "eating starts");
+        helper.runAfterDelay(20, () -> helper.assertTrue(Frostbite.stacks(player) == 3, "no relief before the stew is eaten"));
+        helper.succeedWhen(() -> helper.assertTrue(!player.isUsingItem() && Frostbite.stacks(player) == 0
+                && player.hasEffect(ModEffects.THAW.holder()) && player.getMainHandItem().is(Items.BOWL), "eaten: thawed, with the bowl back"));
     }
 
     public static void stewWorksAtFullHungerAndInCreative(GameTestHelper helper) {
-        throw new UnsupportedOperationException("pending");
+        ServerPlayer full = helper.makeMockPlayer(GameType.SURVIVAL);
+        ServerPlayer creative = helper.makeMockPlayer(GameType.CREATIVE);
+        for (ServerPlayer player : List.of(full, creative)) {
+            player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.WARMING_STEW.get()));
+            player.addEffect(new MobEffectInstance(ModEffects.FROSTBITE.holder(), Frostbite.DURATION, 1));
+            helper.assertTrue(player.useItemInHand(InteractionHand.MAIN_HAND) == InteractionResult.CONSUME, player + " can eat");
+        }
+        helper.succeedWhen(() -> {
+            helper.assertTrue(Frostbite.stacks(full) == 0 && full.getMainHandItem().is(Items.BOWL), "eaten at full hunger");
+            helper.assertTrue(Frostbite.stacks(creative) == 0 && creative.getMainHandItem().is(ModItems.WARMING_STEW.get()),
+                    "eaten in creative, which keeps the stew");
+        });
     }
 
     public static void stewRecipeReturnsHoneyBottle(GameTestHelper helper) {
-        throw new UnsupportedOperationException("pending");
+        ServerPlayer player = helper.makeMockPlayer(GameType.SURVIVAL);
+        List<ItemStack> grid = grid(Items.BOWL, Items.HONEY_BOTTLE, Items.BAKED_POTATO);
+        ItemStack result = helper.getLevel().getServer().getRecipeManager().craft(player, CraftingInput.of(3, 3, grid));
+        helper.assertTrue(result.is(ModItems.WARMING_STEW.get()), "the stew is crafted");
+        helper.assertTrue(grid.get(0).isEmpty() && grid.get(1).is(Items.GLASS_BOTTLE) && grid.get(2).isEmpty(), "the honey bottle comes back empty");
+        helper.succeed();
     }
 
     public static void coreCraftsAndRepairsFrostfang(GameTestHelper helper) {
-        throw new UnsupportedOperationException("pending");
+        ServerPlayer player = helper.makeMockPlayer(GameType.SURVIVAL);
+        List<ItemStack> grid = grid(Items.PACKED_ICE, null, null, ModItems.GLACIAL_CORE.get(), null, null, Items.STICK);
+        ItemStack frostfang = helper.getLevel().getServer().getRecipeManager().craft(player, CraftingInput.of(3, 3, grid));
+        helper.assertTrue(frostfang.is(ModItems.FROSTFANG.get()) && grid.stream().allMatch(ItemStack::isEmpty), "the core forges the frostfang");
+        helper.assertTrue(frostfang.getItem().isValidRepairItem(frostfang, new ItemStack(ModItems.GLACIAL_CORE.get()))
+                && !frostfang.getItem().isValidRepairItem(frostfang, new ItemStack(Items.STICK)), "the core repairs it");
+        helper.succeed();
     }
 
     public static void heartActivationConsumesOnceAndAppliesCooldown(GameTestHelper helper) {
-        throw new UnsupportedOperationException("pending");
+        ServerPlayer player = helper.makeMockPlayer(GameType.SURVIVAL);
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.FROST_HEART.get(), 2));
+        List<Byte> events = new ArrayList<>();
+        helper.getLevel().watchers.add(new ServerLevel.Watcher() {
+            @Override
+            public void particles(ParticleOptions particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+            }
+
+            @Override
+            public void entityEvent(Entity entity, byte event) {
+                events.add(entity == player ? event : 0);
+            }
+        });
+        helper.assertTrue(player.useItemInHand(InteractionHand.MAIN_HAND) == InteractionResult.SUCCESS_SERVER, "the heart wakes");
+        helper.assertTrue(player.useItemInHand(InteractionHand.MAIN_HAND) == InteractionResult.FAIL, "the second use is refused");
+        helper.assertTrue(player.getMainHandItem().getCount() == 1 && player.getCooldowns().isOnCooldown(player.getMainHandItem()),
+                "one heart is used up and the rest cool down");
+        helper.assertTrue(player.hasEffect(ModEffects.WINTERS_HEART.holder()) && events.equals(List.of(FrozenHeartItem.ACTIVATION_EVENT)),
+                "winter's heart, and one awakening event");
+        helper.succeed();
     }
 
     public static void heartAuraRespectsCoverAndRadius(GameTestHelper helper) {
@@ -326,7 +418,24 @@ public final class FrostBearGameTests {
     }
 
     public static void iglooCluesPreserveBuildings(GameTestHelper helper) {
-        throw new UnsupportedOperationException("pending");
+        BlockPos center = helper.absolutePos(new BlockPos(16, 0, 16));
+        int cx = center.getX();
+        int cz = center.getZ();
+        // Patches at (-7, -6) on snow over dirt, (7, 6) on bare dirt, (-6, 7) under a building; a track at (-9, 3).
+        for (BlockPos ground : List.of(new BlockPos(9, 0, 10), new BlockPos(23, 0, 22), new BlockPos(10, 0, 23), new BlockPos(7, 0, 19))) {
+            helper.setBlock(ground, Blocks.DIRT);
+        }
+        helper.setBlock(new BlockPos(9, 1, 10), Blocks.SNOW);
+        helper.setBlock(new BlockPos(7, 1, 19), Blocks.SNOW);
+        helper.setBlock(new BlockPos(10, 1, 23), Blocks.OAK_PLANKS);
+        IglooClues.decorate(helper.getLevel(), cx, cz);
+        helper.assertTrue(helper.getBlockState(new BlockPos(9, 1, 10)).isAir() && helper.getBlockState(new BlockPos(9, 0, 10)).is(Blocks.PACKED_ICE)
+                && helper.getBlockState(new BlockPos(23, 0, 22)).is(Blocks.PACKED_ICE), "patches ice the ground");
+        helper.assertTrue(helper.getBlockState(new BlockPos(7, 1, 19)).isAir() && helper.getBlockState(new BlockPos(7, 0, 19)).is(Blocks.DIRT),
+                "tracks clear the snow only");
+        helper.assertTrue(helper.getBlockState(new BlockPos(10, 1, 23)).is(Blocks.OAK_PLANKS) && helper.getBlockState(new BlockPos(10, 0, 23)).is(Blocks.DIRT)
+                && helper.getBlockState(new BlockPos(22, -1, 9)).is(Blocks.STONE), "what is built there stays");
+        helper.succeed();
     }
 
     public static void playerHitsPreventAbandonmentHealing(GameTestHelper helper) {
@@ -356,18 +465,52 @@ public final class FrostBearGameTests {
     }
 
     public static void trophyCraftingConsumesHeartAndIce(GameTestHelper helper) {
-        throw new UnsupportedOperationException("pending");
+        ServerPlayer player = helper.makeMockPlayer(GameType.SURVIVAL);
+        List<ItemStack> grid = grid(ModItems.FROST_HEART.get(), Items.ICE);
+        ItemStack trophy = helper.getLevel().getServer().getRecipeManager().craft(player, CraftingInput.of(3, 3, grid));
+        helper.assertTrue(trophy.is(ModItems.FROZEN_HEART_TROPHY.get()) && grid.stream().allMatch(ItemStack::isEmpty), "heart and ice make the trophy");
+        helper.succeed();
     }
 
     public static void trophyPlacesWaterlogsAndReturnsWhenBroken(GameTestHelper helper) {
-        throw new UnsupportedOperationException("pending");
+        ServerPlayer player = helper.makeMockPlayer(GameType.SURVIVAL);
+        helper.setBlock(new BlockPos(8, 0, 8), Blocks.WATER);
+        BlockPos dry = placeTrophy(helper, player, new BlockPos(4, -1, 4), Direction.UP);
+        BlockPos wet = placeTrophy(helper, player, new BlockPos(8, 0, 8), Direction.UP);
+        BlockState placed = helper.getLevel().getBlockState(dry);
+        helper.assertTrue(placed.is(ModBlocks.FROZEN_HEART_TROPHY.get()) && !placed.getValue(FrozenHeartTrophyBlock.WATERLOGGED)
+                && placed.getLightEmission() == 4, "placed dry, giving light 4");
+        helper.assertTrue(helper.getLevel().getBlockState(wet).getValue(FrozenHeartTrophyBlock.WATERLOGGED), "placed in water, waterlogged");
+        helper.getLevel().destroyBlock(dry, true);
+        helper.assertTrue(helper.getLevel().getBlockState(dry).isAir() && droppedTrophies(helper, dry) == 1, "broken, it drops the trophy");
+        helper.succeed();
     }
 
     public static void trophyFallsWhenItsSupportIsRemoved(GameTestHelper helper) {
-        throw new UnsupportedOperationException("pending");
+        ServerPlayer player = helper.makeMockPlayer(GameType.SURVIVAL);
+        helper.setBlock(new BlockPos(6, 0, 6), Blocks.STONE);
+        BlockPos trophy = placeTrophy(helper, player, new BlockPos(6, 0, 6), Direction.UP);
+        helper.setBlock(new BlockPos(6, 0, 6), Blocks.AIR);
+        helper.assertTrue(helper.getLevel().getBlockState(trophy).isAir() && droppedTrophies(helper, trophy) == 1, "without support it drops");
+        helper.succeed();
     }
 
     public static void advancementTrailRequiresEncounterKillAndCraft(GameTestHelper helper) {
-        throw new UnsupportedOperationException("pending");
+        ServerPlayer player = helper.makeMockPlayer(GameType.SURVIVAL);
+        FrostBearEntity bear = helper.spawn(ModEntities.FROST_BEAR.get(), 12.5, 0, 12.5);
+        Zombie zombie = helper.spawn(EntityType.ZOMBIE, 2.5, 0, 4.5);
+        ServerAdvancementManager advancements = helper.getLevel().getServer().getAdvancements();
+        List<AdvancementHolder> trail = List.of(advancements.get(FrostBear.id("adventure/a_cold_welcome")),
+                advancements.get(FrostBear.id("adventure/the_bear_falls")), advancements.get(FrostBear.id("adventure/spoils_of_the_north")));
+        helper.assertTrue(trail.get(1).parent().equals(trail.get(0).id()) && trail.get(2).parent().equals(trail.get(1).id()), "a trail");
+        FrostBearAdvancements.checkEncounter(helper.getLevel(), bear);
+        zombie.hurtServer(helper.getLevel(), helper.getLevel().damageSources().playerAttack(player), 100);
+        helper.getLevel().getServer().getRecipeManager().craft(player, CraftingInput.of(3, 3, grid(Items.BOWL, Items.HONEY_BOTTLE, Items.BAKED_POTATO)));
+        helper.assertTrue(done(player, trail).equals(List.of(true, false, false)), "seeing the bear, not another kill or craft");
+        bear.hurtServer(helper.getLevel(), helper.getLevel().damageSources().playerAttack(player), 1000);
+        helper.assertTrue(done(player, trail).equals(List.of(true, true, false)), "killing the bear");
+        helper.getLevel().getServer().getRecipeManager().craft(player, CraftingInput.of(3, 3, grid(ModItems.FROST_HEART.get(), Items.ICE)));
+        helper.assertTrue(done(player, trail).equals(List.of(true, true, true)), "crafting from its spoils");
+        helper.succeed();
     }
 }

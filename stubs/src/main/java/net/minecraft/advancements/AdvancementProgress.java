@@ -4,11 +4,17 @@ package net.minecraft.advancements;
 import java.util.*;
 
 public class AdvancementProgress {
-    private final Set<String> required;
+    private final List<List<String>> requirements;
     private final Set<String> obtained = new HashSet<>();
-    public AdvancementProgress(Set<String> required) { this.required = required; }
 
-    /** Every criterion met. */
-    public boolean isDone() { return !required.isEmpty() && obtained.containsAll(required); }
-    public boolean grantProgress(String criterion) { return required.contains(criterion) && obtained.add(criterion); }
+    public AdvancementProgress(List<List<String>> requirements) { this.requirements = requirements; }
+
+    /** One criterion of every requirement met. */
+    public boolean isDone() {
+        return requirements.stream().allMatch(group -> group.stream().anyMatch(obtained::contains));
+    }
+
+    public boolean grantProgress(String criterion) {
+        return requirements.stream().anyMatch(group -> group.contains(criterion)) && obtained.add(criterion);
+    }
 }

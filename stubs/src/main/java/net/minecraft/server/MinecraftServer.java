@@ -7,6 +7,7 @@ import java.util.function.Consumer;
 
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.level.levelgen.structure.BuiltinStructures;
@@ -19,6 +20,7 @@ public class MinecraftServer {
     private final ServerAdvancementManager advancements = new ServerAdvancementManager();
     private final ServerLevel overworld;
     private int tickCount;
+    private RecipeManager recipes;
 
     /** A world in the folder (or in memory for null), whose chunks the generator fills as they load. */
     public MinecraftServer(@Nullable Path worldFolder, Consumer<LevelChunk> generator, long seed) {
@@ -27,6 +29,11 @@ public class MinecraftServer {
 
     public RegistryAccess registryAccess() { return registryAccess; }
     public ServerLevel overworld() { return overworld; }
+    public RecipeManager getRecipeManager() {
+        if (recipes == null) recipes = new RecipeManager();
+        return recipes;
+    }
+
     public ServerAdvancementManager getAdvancements() { return advancements; }
 
     /** One server tick: queued tasks, then the level. */

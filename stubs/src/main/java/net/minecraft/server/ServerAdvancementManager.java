@@ -4,9 +4,11 @@ package net.minecraft.server;
 import com.google.gson.JsonObject;
 
 import java.util.*;
+import java.util.function.Predicate;
 
 import net.minecraft.advancements.AdvancementHolder;
 import net.minecraft.resources.Identifier;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.GsonHelper;
 
 import org.jspecify.annotations.Nullable;
@@ -22,10 +24,34 @@ public class ServerAdvancementManager {
                 Map<String, JsonObject> criteria = new LinkedHashMap<>();
                 json.getAsJsonObject("criteria").entrySet().forEach(e -> criteria.put(e.getKey(), e.getValue().getAsJsonObject()));
                 String parent = GsonHelper.getAsString(json, "parent", null);
-                holder = new AdvancementHolder(id, parent == null ? null : Identifier.parse(parent), criteria);
+                // Without requirements, every criterion is a requirement of its own.
+                List<List<String>> requirements = new ArrayList<>();
+                if (json.has("requirements")) {
+                    json.getAsJsonArray("requirements").forEach(g -> {
+                        List<String> group = new ArrayList<>();
+                        g.getAsJsonArray().forEach(e -> group.add(e.getAsString()));
+                        requirements.add(group);
+                    });
+                } else {
+                    criteria.keySet().forEach(name -> requirements.add(List.of(name)));
+                }
+                holder = new AdvancementHolder(id, parent == null ? null : Identifier.parse(parent), criteria, requirements);
             }
             loaded.put(id, holder);
         }
         return loaded.get(id);
+    }
+
+    /** Awards each criterion of this trigger whose conditions the test accepts. */
+    public void trigger(ServerPlayer player, String trigger, Predicate<JsonObject> conditions) {
+        for (Identifier id : GsonHelper.listData("advancement").keySet()) {
+            AdvancementHolder advancement = get(id);
+            advancement.criteria().forEach((name, criterion) -> {
+                JsonObject given = criterion.has("conditions") ? criterion.getAsJsonObject("conditions") : new JsonObject();
+                if (trigger.equals(criterion.get("trigger").getAsString()) && conditions.test(given)) {
+                    player.getAdvancements().award(advancement, name);
+                }
+            });
+        }
     }
 }

@@ -94,6 +94,7 @@ public class Item implements ItemLike {
         Item usingConvertsTo;
         boolean blockDescription;
         EntityType<?> spawnEgg;
+        Item craftRemainder;
 
         public Properties setId(ResourceKey<Item> id) {
             this.id = id;
@@ -137,6 +138,14 @@ public class Item implements ItemLike {
             this.blockDescription = true;
             return this;
         }
+
+        /** What stays in the crafting grid when this item is used up, e.g. the bottle of a honey bottle. */
+        public Properties craftRemainder(Item item) {
+            this.craftRemainder = item;
+            return this;
+        }
+
+        public Item craftRemainder() { return craftRemainder; }
 
         public Properties spawnEgg(EntityType<?> type) {
             this.spawnEgg = type;

@@ -9,7 +9,8 @@ public final class Items {
     public static final Item BOWL = register("bowl", new Item.Properties());
     public static final Item STICK = register("stick", new Item.Properties());
     public static final Item GLASS_BOTTLE = register("glass_bottle", new Item.Properties());
-    public static final Item HONEY_BOTTLE = register("honey_bottle", new Item.Properties().stacksTo(16));
+    public static final Item HONEY_BOTTLE = register("honey_bottle", new Item.Properties().stacksTo(16).craftRemainder(GLASS_BOTTLE));
+    public static final Item BAKED_POTATO = register("baked_potato", new Item.Properties());
     public static final Item ICE = block(Blocks.ICE);
     public static final Item PACKED_ICE = block(Blocks.PACKED_ICE);
     public static final Item DIRT = block(Blocks.DIRT);

@@ -90,7 +90,9 @@ public abstract class Level implements LevelAccessor {
             }
         }
         levelEvent(2001, pos, Block.getId(state));
-        return setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
+        // A waterlogged block leaves its water behind.
+        boolean water = state.getValueOrElse(net.minecraft.world.level.block.state.properties.BlockStateProperties.WATERLOGGED, false);
+        return setBlock(pos, (water ? Blocks.WATER : Blocks.AIR).defaultBlockState(), Block.UPDATE_ALL);
     }
 
     /** The y above the highest block of the column that counts for the heightmap. */
