@@ -25,6 +25,7 @@ public class MinecraftServer {
     /** A world in the folder (or in memory for null), whose chunks the generator fills as they load. */
     public MinecraftServer(@Nullable Path worldFolder, Consumer<LevelChunk> generator, long seed) {
         this.overworld = new ServerLevel(this, generator, worldFolder == null ? null : worldFolder.resolve("data"), seed);
+        overworld.loadEntities();
     }
 
     public RegistryAccess registryAccess() { return registryAccess; }
@@ -50,5 +51,8 @@ public class MinecraftServer {
 
     /** Everything runs on the server thread here, so the task runs at once, as it does there. */
     public void execute(Runnable runnable) { runnable.run(); }
-    public void saveAll() { overworld.getDataStorage().saveAndJoin(); }
+    public void saveAll() {
+        overworld.getDataStorage().saveAndJoin();
+        overworld.saveEntities();
+    }
 }

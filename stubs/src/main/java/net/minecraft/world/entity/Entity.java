@@ -198,6 +198,20 @@ public abstract class Entity {
         level.playSound(null, x, y, z, sound, getSoundSource(), volume, pitch);
     }
 
+    /** Position, yaw and the entity's own values. */
+    public void saveWithoutId(ValueOutput output) {
+        output.putDouble("X", x);
+        output.putDouble("Y", y);
+        output.putDouble("Z", z);
+        output.putDouble("Yaw", yRot);
+        addAdditionalSaveData(output);
+    }
+
+    public void load(ValueInput input) {
+        snapTo(input.getDoubleOr("X", 0), input.getDoubleOr("Y", 0), input.getDoubleOr("Z", 0), (float) input.getDoubleOr("Yaw", 0), 0);
+        readAdditionalSaveData(input);
+    }
+
     public boolean shouldBeSaved() { return isAlive() && type.canSerialize(); }
     public void discard() { remove(RemovalReason.DISCARDED); }
 

@@ -2,5 +2,5 @@
 package net.minecraft.world.entity;
 
 public enum EntitySpawnReason {
-    NATURAL, STRUCTURE, CONVERSION, SPAWN_ITEM_USE, COMMAND, SPAWNER
+    NATURAL, LOAD, STRUCTURE, CONVERSION, SPAWN_ITEM_USE, COMMAND, SPAWNER
 }

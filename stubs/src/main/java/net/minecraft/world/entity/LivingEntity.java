@@ -55,9 +55,9 @@ public abstract class LivingEntity extends Entity {
     @Override
     protected void defineSynchedData(net.minecraft.network.syncher.SynchedEntityData.Builder builder) { }
     @Override
-    protected void readAdditionalSaveData(ValueInput input) { }
+    protected void readAdditionalSaveData(ValueInput input) { setHealth((float) input.getDoubleOr("Health", getMaxHealth())); }
     @Override
-    protected void addAdditionalSaveData(ValueOutput output) { }
+    protected void addAdditionalSaveData(ValueOutput output) { output.putDouble("Health", health); }
     @Override
     public void tick() {
         super.tick();

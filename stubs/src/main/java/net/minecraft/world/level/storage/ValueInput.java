@@ -4,4 +4,5 @@ package net.minecraft.world.level.storage;
 public interface ValueInput {
     boolean getBooleanOr(String key, boolean fallback);
     int getIntOr(String key, int fallback);
+    double getDoubleOr(String key, double fallback);
 }
