@@ -4,15 +4,16 @@ package net.neoforged.fml;
 import java.util.*;
 
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.gametest.framework.GameTestInstance;
 import net.minecraft.resources.*;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.gametest.framework.GameTestInstance;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.*;
 import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.fml.loading.MixinLoading;
 import net.neoforged.neoforge.client.event.*;
 import net.neoforged.neoforge.event.*;
 import net.neoforged.neoforge.event.entity.*;
@@ -25,8 +26,8 @@ public final class ModLoader {
     private static final String[] SUBSCRIBERS = {"com.example.frostbear.neoforge.FrostBearNeoForgeClient"};
     private static Dist loadedDist;
     private static IEventBus modBus;
-    public static final Map<ResourceKey<CreativeModeTab>, java.util.List<ItemStack>> CREATIVE_TABS = new HashMap<>();
-    public static final Map<Identifier, GameTestInstance> GAME_TESTS = new java.util.LinkedHashMap<>();
+    public static final Map<ResourceKey<CreativeModeTab>, List<ItemStack>> CREATIVE_TABS = new HashMap<>();
+    public static final Map<Identifier, GameTestInstance> GAME_TESTS = new LinkedHashMap<>();
     /** What the client registration events collected; null unless loaded on the client. */
     public static EntityRenderersEvent.RegisterLayerDefinitions layerDefinitions;
     public static EntityRenderersEvent.RegisterRenderers entityRenderers;
@@ -37,7 +38,8 @@ public final class ModLoader {
 
     /** Loads the mod once per process, on the given side. */
     public static synchronized void load(Dist dist) {
-        net.neoforged.fml.loading.MixinLoading.weave(dist);
+        // First, so that no mixin target class loads unwoven.
+        MixinLoading.weave(dist);
         if (loadedDist != null) return;
         loadedDist = dist;
         try {
@@ -50,7 +52,7 @@ public final class ModLoader {
             Class.forName(MOD_CLASS).getConstructor(IEventBus.class).newInstance(modBus);
             for (String name : SUBSCRIBERS) {
                 Class<?> subscriber = Class.forName(name);
-                if (java.util.List.of(subscriber.getAnnotation(EventBusSubscriber.class).value()).contains(dist)) modBus.register(subscriber);
+                if (List.of(subscriber.getAnnotation(EventBusSubscriber.class).value()).contains(dist)) modBus.register(subscriber);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Cannot load the mod", e);

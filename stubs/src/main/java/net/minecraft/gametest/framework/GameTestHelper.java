@@ -18,6 +18,8 @@ public class GameTestHelper {
     private final List<Runnable> delayed = new ArrayList<>();
     private Runnable successCondition;
     private boolean succeeded;
+    /** Why the success check last failed, to report on a timeout. */
+    GameTestAssertException lastFailure;
     private long tick;
 
     /** The test's corner; positions the test gives are relative to it. */
@@ -84,8 +86,6 @@ public class GameTestHelper {
             }
         }
     }
-
-    GameTestAssertException lastFailure;
 
     boolean isSucceeded() { return succeeded; }
 }
