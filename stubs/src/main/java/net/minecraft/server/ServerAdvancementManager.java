@@ -15,6 +15,7 @@ import org.jspecify.annotations.Nullable;
 
 public class ServerAdvancementManager {
     private final Map<Identifier, AdvancementHolder> loaded = new HashMap<>();
+    private Set<Identifier> all;
 
     public @Nullable AdvancementHolder get(Identifier id) {
         if (!loaded.containsKey(id)) {
@@ -44,7 +45,8 @@ public class ServerAdvancementManager {
 
     /** Awards each criterion of this trigger whose conditions the test accepts. */
     public void trigger(ServerPlayer player, String trigger, Predicate<JsonObject> conditions) {
-        for (Identifier id : GsonHelper.listData("advancement").keySet()) {
+        if (all == null) all = GsonHelper.listData("advancement").keySet();
+        for (Identifier id : all) {
             AdvancementHolder advancement = get(id);
             advancement.criteria().forEach((name, criterion) -> {
                 JsonObject given = criterion.has("conditions") ? criterion.getAsJsonObject("conditions") : new JsonObject();

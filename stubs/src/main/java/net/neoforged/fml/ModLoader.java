@@ -71,10 +71,6 @@ public final class ModLoader {
         }
     }
 
-    public static Dist dist() {
-        return loadedDist;
-    }
-
     /** Posts an event on the mod bus, as NeoForge does during loading. */
     public static <T extends Event> T post(T event) {
         return modBus.post(event);

@@ -80,10 +80,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     public ServerChunkCache getChunkSource() { return chunkSource; }
     public DimensionDataStorage getDataStorage() { return dataStorage; }
 
-    public List<ServerPlayer> players() {
-        return getEntitiesOfClass(ServerPlayer.class, new net.minecraft.world.phys.AABB(-3.0E7, MIN_Y - 64, -3.0E7, 3.0E7, MAX_Y + 64, 3.0E7), p -> true);
-    }
-
     public @Nullable Entity getEntity(UUID uuid) {
         for (Entity entity : getEntities()) {
             if (entity.getUUID().equals(uuid)) return entity;

@@ -182,7 +182,6 @@ public abstract class Entity {
     public boolean isRemoved() { return removalReason != null; }
     public boolean isSpectator() { return false; }
     public boolean isOnFire() { return remainingFireTicks > 0; }
-    public void setRemainingFireTicks(int ticks) { this.remainingFireTicks = ticks; }
     public boolean isSprinting() { return sprinting; }
     public void setSprinting(boolean sprinting) { this.sprinting = sprinting; }
     public int getTicksFrozen() { return ticksFrozen; }

@@ -11,6 +11,5 @@ public class FoodData {
     }
 
     public boolean needsFood() { return foodLevel < 20; }
-    public int getFoodLevel() { return foodLevel; }
     public void setFoodLevel(int foodLevel) { this.foodLevel = foodLevel; }
 }

@@ -71,11 +71,6 @@ public class Item implements ItemLike {
         return properties.repairItems != null && repair.is(properties.repairItems);
     }
 
-    public String getDescriptionId() {
-        var id = BuiltInRegistries.ITEM.getKey(this);
-        return (properties.blockDescription ? "block." : "item.") + id.namespace() + "." + id.path();
-    }
-
     @Override
     public String toString() { return String.valueOf(BuiltInRegistries.ITEM.getKey(this)); }
 
@@ -152,7 +147,6 @@ public class Item implements ItemLike {
             return this;
         }
 
-        public int maxStackSize() { return maxStackSize; }
         public int maxDamage() { return maxDamage; }
         public Rarity rarity() { return rarity; }
         public float attackDamage() { return attackDamage; }

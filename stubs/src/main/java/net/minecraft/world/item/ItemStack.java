@@ -22,17 +22,10 @@ public final class ItemStack {
     public boolean is(Item other) { return !isEmpty() && item == other; }
     public boolean is(TagKey<Item> tag) { return !isEmpty() && tag.contains(BuiltInRegistries.ITEM.getKey(item)); }
     public int getCount() { return isEmpty() ? 0 : count; }
-    public void setCount(int count) { this.count = count; }
     public void shrink(int amount) { count -= amount; }
     public boolean isDamageableItem() { return !isEmpty() && item.properties().maxDamage() > 0; }
     public int getDamageValue() { return damage; }
     public void setDamageValue(int damage) { this.damage = Math.max(0, damage); }
-
-    public ItemStack copy() {
-        ItemStack copy = new ItemStack(item, count);
-        copy.damage = damage;
-        return copy;
-    }
 
     @Override
     public String toString() { return getCount() + " " + (isEmpty() ? "air" : item); }

@@ -31,9 +31,6 @@ public final class ModelPart {
         return child;
     }
 
-    public Map<String, ModelPart> getChildren() { return children; }
-    public List<float[]> getCubes() { return cubes; }
-
     /** Back to the pose of the layer definition, for this part and all below it. */
     public void resetPose() {
         x = initialPose.x();

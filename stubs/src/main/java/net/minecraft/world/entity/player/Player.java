@@ -42,7 +42,6 @@ public abstract class Player extends LivingEntity {
     public ItemCooldowns getCooldowns() { return cooldowns; }
     public FoodData getFoodData() { return foodData; }
     public boolean canEat(boolean canAlwaysEat) { return canAlwaysEat || isCreative() || foodData.needsFood(); }
-    public List<ItemStack> getInventory() { return inventory; }
 
     public boolean addItem(ItemStack stack) {
         inventory.add(stack);
