@@ -21,6 +21,7 @@ import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.RecordingSubmitNodeCollector;
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundEntityEventPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -29,7 +30,9 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntitySpawnReason;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
@@ -71,6 +74,18 @@ class FrostBearClientTest {
         var collector = new RecordingSubmitNodeCollector();
         assertTrue(client.drawEntity(entity, 0, collector));
         return collector.submits.stream().map(s -> s.order() + " " + s.renderType().name() + " " + s.renderType().texture().path()).toList();
+    }
+
+    @Test
+    void tooltipsShowTheNameAndThreeLines() {
+        assertEquals(List.of("item.frostbear.frostfang", "tooltip.frostbear.frostfang.hit", "tooltip.frostbear.frostfang.ability",
+                "tooltip.frostbear.frostfang.cooldown"), tooltip(ModItems.FROSTFANG.get()));
+        assertEquals(List.of("item.frostbear.glacial_core", "tooltip.frostbear.glacial_core.lore", "tooltip.frostbear.glacial_core.use",
+                "tooltip.frostbear.glacial_core.recipe"), tooltip(ModItems.GLACIAL_CORE.get()));
+    }
+
+    private static List<String> tooltip(Item item) {
+        return new ItemStack(item).getTooltipLines(Item.TooltipContext.EMPTY, TooltipFlag.NORMAL).stream().map(Component::getString).toList();
     }
 
     @Test

@@ -8,8 +8,13 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.*;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.RecordingSubmitNodeCollector;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.*;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModLoader;
 
@@ -39,6 +44,13 @@ public final class Main {
             LocalPlayer player = client.player = new LocalPlayer(level);
             player.snapTo(14.5, 5.0, 14.5, -45.0F, 0.0F);
             level.addFreshEntity(player);
+            // The player holds the Frostfang and the Glacial Core; their tooltips show once.
+            player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse("frostbear:frostfang"))));
+            player.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse("frostbear:glacial_core"))));
+            for (ItemStack held : List.of(player.getMainHandItem(), player.getOffhandItem())) {
+                LOGGER.info("Tooltip of {}: {}", held, held.getTooltipLines(Item.TooltipContext.EMPTY, TooltipFlag.NORMAL).stream()
+                        .map(Component::getString).toList());
+            }
             Map<Entity, String> drawn = new HashMap<>();
             for (int tick = 1; tick <= ticks; tick++) {
                 server.tickServer();

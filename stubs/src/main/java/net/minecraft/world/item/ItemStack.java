@@ -1,8 +1,12 @@
 // Stand-in for Minecraft's ItemStack: a count of an item, with its damage.
 package net.minecraft.world.item;
 
+import java.util.*;
+
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.item.component.TooltipDisplay;
 import net.minecraft.world.level.ItemLike;
 
 public final class ItemStack {
@@ -15,6 +19,14 @@ public final class ItemStack {
     public ItemStack(ItemLike item, int count) {
         this.item = item == null ? null : item.asItem();
         this.count = count;
+    }
+
+    /** The item's name, then the lines the item adds, as its tooltip shows them. */
+    public List<Component> getTooltipLines(Item.TooltipContext context, TooltipFlag flag) {
+        var id = BuiltInRegistries.ITEM.getKey(item);
+        List<Component> lines = new ArrayList<>(List.of(Component.translatable((item.properties().blockDescription ? "block." : "item.") + id.namespace() + "." + id.path())));
+        item.appendHoverText(this, context, TooltipDisplay.DEFAULT, lines::add, flag);
+        return lines;
     }
 
     public boolean isEmpty() { return item == null || count <= 0; }
