@@ -25,8 +25,8 @@ public class Minecraft {
     @SuppressWarnings("unchecked")
     public <T extends Entity> @Nullable EntityRenderer<T, ?> getEntityRenderer(T entity) {
         EntityRendererProvider<?> provider = ModLoader.entityRenderers.getRenderers().get(entity.getType());
-        var context = new EntityRendererProvider.Context(ModLoader.layerDefinitions.getLayers());
-        return provider == null ? null : (EntityRenderer<T, ?>) renderers.computeIfAbsent(entity.getType(), type -> provider.create(context));
+        return provider == null ? null : (EntityRenderer<T, ?>) renderers.computeIfAbsent(entity.getType(),
+                type -> provider.create(new EntityRendererProvider.Context(ModLoader.layerDefinitions.getLayers())));
     }
 
     /** False when the entity's type has no renderer. */
