@@ -71,10 +71,15 @@ public class FrostBearEntity extends Monster {
     private static final double FRONT_COS = 0.5;
     /** Ticks a fire hit keeps the guard thawed; 200 is ten seconds. */
     private static final int GUARD_THAW_TICKS = 200;
-    /** Ticks without a player hit after which the fight counts as abandoned; 60 is three seconds. */
-    private static final int ABANDON_TICKS = 60;
+    /**
+     * Ticks without a player hit after which the fight counts as abandoned; 200 is ten seconds,
+     * longer than a stun, the cataclysm's channel or the answer to a pillar keeps a player from hitting.
+     */
+    private static final int ABANDON_TICKS = 200;
     /** Blocks from home beyond which the bear gives up the fight. */
     private static final double LEASH_RANGE = 24.0;
+    /** Blocks from home within which a resetting bear is back. */
+    private static final double HOME_RANGE = 2.0;
     /** Share of the maximum health regained per tick while resetting. */
     private static final float RESET_HEAL = 0.05F;
     /** Ticks between the path checks that decide whether the target can be reached on foot. */
@@ -171,7 +176,15 @@ public class FrostBearEntity extends Monster {
     private void playMove(FrostBearMove move, int length) {
         this.entityData.set(DATA_MOVE, move.ordinal());
         this.entityData.set(DATA_MOVE_LENGTH, length);
-        this.moveTick = 0;
+    }
+
+    /** The move clock restarts whenever the synced move changes, on the server and on each client. */
+    @Override
+    public void onSyncedDataUpdated(EntityDataAccessor<?> accessor) {
+        super.onSyncedDataUpdated(accessor);
+        if (DATA_MOVE.equals(accessor)) {
+            this.moveTick = 0;
+        }
     }
 
     /** A goal's cooldown as this bear waits it out: a third shorter while enraged. */
@@ -210,6 +223,12 @@ public class FrostBearEntity extends Monster {
         this.targetUnreachable = false;
     }
 
+    /** A resetting bear takes no target until a player hits it again. */
+    @Override
+    public void setTarget(@Nullable LivingEntity target) {
+        super.setTarget(resetting ? null : target);
+    }
+
     @Override
     public void tick() {
         super.tick();
@@ -231,7 +250,7 @@ public class FrostBearEntity extends Monster {
         LivingEntity target = getTarget();
         // While flagged, path checks pause until a move that reaches the target clears the flag.
         if (target != null && !targetUnreachable && this.tickCount % REACH_CHECK_INTERVAL == 0) {
-            targetUnreachable = !isWithinMeleeAttackRange(target) && getNavigation().createPath(target) == null;
+            targetUnreachable = !isWithinMeleeAttackRange(target) && getNavigation().createPath(target, 0) == null;
         }
         if (channelling) {
             // Channelling the cataclysm roots the bear in place.
@@ -248,7 +267,8 @@ public class FrostBearEntity extends Monster {
      * abandoned: the bear drops its target, walks home and recovers until it is whole and calm.
      */
     private void tickLeash() {
-        boolean farFromHome = home != null && distanceToSqr(Vec3.atBottomCenterOf(home)) > LEASH_RANGE * LEASH_RANGE;
+        double fromHomeSqr = distanceToSqr(Vec3.atBottomCenterOf(home));
+        boolean farFromHome = fromHomeSqr > LEASH_RANGE * LEASH_RANGE;
         boolean fightGoesOn = lastPlayerHitTick >= 0 && this.tickCount - lastPlayerHitTick < ABANDON_TICKS;
         if (farFromHome || !fightGoesOn && (getHealth() < getMaxHealth() || isEnraged())) {
             resetting = true;
@@ -258,11 +278,13 @@ public class FrostBearEntity extends Monster {
             return;
         }
         setTarget(null);
-        if (farFromHome && getNavigation().isDone()) {
+        boolean atHome = fromHomeSqr <= HOME_RANGE * HOME_RANGE;
+        if (!atHome && getNavigation().isDone()) {
             getNavigation().moveTo(home.getX() + 0.5, home.getY(), home.getZ() + 0.5, 1.0);
         }
         heal(getMaxHealth() * RESET_HEAL);
-        if (getHealth() >= getMaxHealth() && !farFromHome) {
+        // Whole and home ends the reset; a bear with no path home recovers where it stands.
+        if (getHealth() >= getMaxHealth() && (atHome || getNavigation().isDone())) {
             resetting = false;
             this.entityData.set(DATA_ENRAGED, false);
             this.entityData.set(DATA_GUARD_THAWED, false);

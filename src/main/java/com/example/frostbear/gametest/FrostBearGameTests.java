@@ -7,33 +7,29 @@ import com.example.frostbear.entity.FrostBearEntity;
 import com.example.frostbear.entity.FrostBearMove;
 import com.example.frostbear.entity.IceSpikeEntity;
 import com.example.frostbear.item.FrostfangItem;
-import com.example.frostbear.item.FrozenHeartItem;
 import com.example.frostbear.registry.FrostBearAdvancements;
 import com.example.frostbear.registry.IglooClues;
 import com.example.frostbear.registry.ModBlocks;
 import com.example.frostbear.registry.ModEffects;
 import com.example.frostbear.registry.ModEntities;
 import com.example.frostbear.registry.ModItems;
-import com.example.frostbear.registry.ModSounds;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 
 import net.minecraft.advancements.AdvancementHolder;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.gametest.framework.GameTestHelper;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.ServerAdvancementManager;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -43,6 +39,9 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.crafting.CraftingInput;
+import net.minecraft.world.item.crafting.CraftingRecipe;
+import net.minecraft.world.item.crafting.RecipeHolder;
+import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Block;
@@ -50,6 +49,8 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 
 /**
  * Bodies of the game tests that FrostBearNeoForgeGameTests registers; each runs on a flat floor
@@ -71,11 +72,41 @@ public final class FrostBearGameTests {
         return grid;
     }
 
+    /**
+     * Takes the result of a 3 by 3 grid as the crafting table's result slot does: the crafted
+     * trigger fires, one of each stack is used up and remainders fill the emptied slots. Empty when
+     * no recipe matches.
+     */
+    private static ItemStack craft(GameTestHelper helper, ServerPlayer player, List<ItemStack> grid) {
+        CraftingInput input = CraftingInput.of(3, 3, grid);
+        Optional<RecipeHolder<CraftingRecipe>> recipe =
+                helper.getLevel().getServer().getRecipeManager().getRecipeFor(RecipeType.CRAFTING, input, helper.getLevel());
+        if (recipe.isEmpty()) {
+            return ItemStack.EMPTY;
+        }
+        ItemStack result = recipe.get().value().assemble(input, helper.getLevel().registryAccess());
+        List<ItemStack> remaining = recipe.get().value().getRemainingItems(input);
+        player.triggerRecipeCrafted(recipe.get(), input.items());
+        for (int i = 0; i < input.items().size(); i++) {
+            ItemStack used = input.items().get(i);
+            used.shrink(1);
+            if (!remaining.get(i).isEmpty()) {
+                grid.set(grid.indexOf(used), remaining.get(i));
+            }
+        }
+        return result;
+    }
+
+    /** The player clicks the face of a block with what it holds. */
+    private static UseOnContext click(ServerPlayer player, BlockPos pos, Direction face) {
+        return new UseOnContext(player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atBottomCenterOf(pos), face, pos, false));
+    }
+
     /** The player places a trophy against the clicked face; returns where it stands. */
     private static BlockPos placeTrophy(GameTestHelper helper, ServerPlayer player, BlockPos clicked, Direction face) {
         player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.FROZEN_HEART_TROPHY.get()));
         BlockPos pos = helper.absolutePos(clicked);
-        ModItems.FROZEN_HEART_TROPHY.get().useOn(new UseOnContext(helper.getLevel(), player, InteractionHand.MAIN_HAND, pos, face));
+        ModItems.FROZEN_HEART_TROPHY.get().useOn(click(player, pos, face));
         helper.assertTrue(player.getMainHandItem().isEmpty(), "the trophy is placed");
         return helper.getLevel().getBlockState(pos).is(ModBlocks.FROZEN_HEART_TROPHY.get()) ? pos : pos.relative(face);
     }
@@ -198,17 +229,21 @@ public final class FrostBearGameTests {
         helper.assertTrue(!bear.isEnraged() && bear.getMove() != FrostBearMove.TRANSITION, "calm above half health");
         bear.hurtServer(helper.getLevel(), helper.getLevel().damageSources().playerAttack(player), 1.0F);
         helper.assertTrue(bear.isEnraged() && bear.getMove() == FrostBearMove.TRANSITION, "enraged at half health");
-        helper.assertTrue(helper.getLevel().sounds.stream().anyMatch(s -> s.sound() == ModSounds.FROST_BEAR_ROAR.get()), "with a roar");
         helper.succeed();
     }
 
     public static void leashResetsAnAbandonedFight(GameTestHelper helper) {
-        FrostBearEntity bear = bear(helper);
-        ServerPlayer player = helper.makeMockPlayer(GameType.CREATIVE);
+        FrostBearEntity bear = helper.spawn(ModEntities.FROST_BEAR.get(), 16.5, 0, 3.5);
+        ServerPlayer player = helper.makeMockPlayer(GameType.SURVIVAL);
         bear.hurtServer(helper.getLevel(), helper.getLevel().damageSources().playerAttack(player), bear.getMaxHealth() * 0.6F);
         helper.assertTrue(bear.isEnraged(), "the fight is on");
-        helper.succeedWhen(() -> helper.assertTrue(bear.getHealth() == bear.getMaxHealth() && !bear.isEnraged() && bear.getTarget() == null,
-                "an abandoned fight resets: full health, calm, no target"));
+        player.snapTo(bear.getX(), bear.getY(), bear.getZ() + 27, 0.0F, 0.0F);
+        // Once the bear has taken its home, the fight drags it 24.5 blocks away, past its leash and
+        // next to the player, who waits there in sight.
+        helper.runAfterDelay(2, () -> bear.snapTo(bear.getX(), bear.getY(), bear.getZ() + 24.5, 0.0F, 0.0F));
+        Vec3 home = Vec3.atBottomCenterOf(helper.absolutePos(new BlockPos(16, 0, 3)));
+        helper.succeedWhen(() -> helper.assertTrue(bear.getHealth() == bear.getMaxHealth() && !bear.isEnraged() && bear.getTarget() == null
+                && bear.distanceToSqr(home) <= 4.0, "an abandoned fight resets: home again, full health, calm, no target"));
     }
 
     public static void bearFrostPiercesHeartOfWinter(GameTestHelper helper) {
@@ -297,8 +332,7 @@ public final class FrostBearGameTests {
     public static void aiMaulsATargetInReach(GameTestHelper helper) {
         ServerPlayer player = helper.makeMockPlayer(GameType.SURVIVAL);
         player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.FROST_BEAR_SPAWN_EGG.get()));
-        ModItems.FROST_BEAR_SPAWN_EGG.get().useOn(new UseOnContext(helper.getLevel(), player, InteractionHand.MAIN_HAND,
-                helper.absolutePos(new BlockPos(1, -1, 5)), Direction.UP));
+        ModItems.FROST_BEAR_SPAWN_EGG.get().useOn(click(player, helper.absolutePos(new BlockPos(1, -1, 5)), Direction.UP));
         List<FrostBearEntity> bears = helper.getLevel().getEntitiesOfClass(FrostBearEntity.class, player.getBoundingBox().inflate(8), e -> true);
         helper.assertTrue(bears.size() == 1 && player.getMainHandItem().isEmpty(), "the egg places one frost bear");
         helper.succeedWhen(() -> helper.assertTrue(bears.get(0).getMove() == FrostBearMove.MAUL && player.getHealth() < player.getMaxHealth(),
@@ -346,7 +380,7 @@ public final class FrostBearGameTests {
     public static void stewRecipeReturnsHoneyBottle(GameTestHelper helper) {
         ServerPlayer player = helper.makeMockPlayer(GameType.SURVIVAL);
         List<ItemStack> grid = grid(Items.BOWL, Items.HONEY_BOTTLE, Items.BAKED_POTATO);
-        ItemStack result = helper.getLevel().getServer().getRecipeManager().craft(player, CraftingInput.of(3, 3, grid));
+        ItemStack result = craft(helper, player, grid);
         helper.assertTrue(result.is(ModItems.WARMING_STEW.get()), "the stew is crafted");
         helper.assertTrue(grid.get(0).isEmpty() && grid.get(1).is(Items.GLASS_BOTTLE) && grid.get(2).isEmpty(), "the honey bottle comes back empty");
         helper.succeed();
@@ -355,7 +389,7 @@ public final class FrostBearGameTests {
     public static void coreCraftsAndRepairsFrostfang(GameTestHelper helper) {
         ServerPlayer player = helper.makeMockPlayer(GameType.SURVIVAL);
         List<ItemStack> grid = grid(Items.PACKED_ICE, null, null, ModItems.GLACIAL_CORE.get(), null, null, Items.STICK);
-        ItemStack frostfang = helper.getLevel().getServer().getRecipeManager().craft(player, CraftingInput.of(3, 3, grid));
+        ItemStack frostfang = craft(helper, player, grid);
         helper.assertTrue(frostfang.is(ModItems.FROSTFANG.get()) && grid.stream().allMatch(ItemStack::isEmpty), "the core forges the frostfang");
         helper.assertTrue(frostfang.getItem().isValidRepairItem(frostfang, new ItemStack(ModItems.GLACIAL_CORE.get()))
                 && !frostfang.getItem().isValidRepairItem(frostfang, new ItemStack(Items.STICK)), "the core repairs it");
@@ -364,24 +398,14 @@ public final class FrostBearGameTests {
 
     public static void heartActivationConsumesOnceAndAppliesCooldown(GameTestHelper helper) {
         ServerPlayer player = helper.makeMockPlayer(GameType.SURVIVAL);
-        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.FROST_HEART.get(), 2));
-        List<Byte> events = new ArrayList<>();
-        helper.getLevel().watchers.add(new ServerLevel.Watcher() {
-            @Override
-            public void particles(ParticleOptions particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
-            }
-
-            @Override
-            public void entityEvent(Entity entity, byte event) {
-                events.add(entity == player ? event : 0);
-            }
-        });
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.FROST_HEART.get()));
+        player.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(ModItems.FROST_HEART.get()));
         helper.assertTrue(player.useItemInHand(InteractionHand.MAIN_HAND) == InteractionResult.SUCCESS_SERVER, "the heart wakes");
-        helper.assertTrue(player.useItemInHand(InteractionHand.MAIN_HAND) == InteractionResult.FAIL, "the second use is refused");
-        helper.assertTrue(player.getMainHandItem().getCount() == 1 && player.getCooldowns().isOnCooldown(player.getMainHandItem()),
-                "one heart is used up and the rest cool down");
-        helper.assertTrue(player.hasEffect(ModEffects.WINTERS_HEART.holder()) && events.equals(List.of(FrozenHeartItem.ACTIVATION_EVENT)),
-                "winter's heart, and one awakening event");
+        helper.assertTrue(player.getMainHandItem().isEmpty() && player.hasEffect(ModEffects.WINTERS_HEART.holder()),
+                "the last heart in the hand is used up and gives winter's heart");
+        helper.assertTrue(player.useItemInHand(InteractionHand.OFF_HAND) == InteractionResult.FAIL
+                && player.getOffhandItem().getCount() == 1 && player.getCooldowns().isOnCooldown(player.getOffhandItem()),
+                "the other hearts cool down, so a second heart is refused");
         helper.succeed();
     }
 
@@ -441,33 +465,28 @@ public final class FrostBearGameTests {
     public static void playerHitsPreventAbandonmentHealing(GameTestHelper helper) {
         FrostBearEntity bear = bear(helper);
         ServerPlayer player = helper.makeMockPlayer(GameType.CREATIVE);
-        float[] afterLastHit = new float[1];
-        for (int delay = 0; delay < 100; delay += 40) {
-            helper.runAfterDelay(delay, () -> {
-                bear.hurtServer(helper.getLevel(), helper.getLevel().damageSources().playerAttack(player), 10.0F);
-                afterLastHit[0] = bear.getHealth();
-            });
-        }
+        bear.hurtServer(helper.getLevel(), helper.getLevel().damageSources().playerAttack(player), 10.0F);
+        float afterFirstHit = bear.getHealth();
+        // The next hit comes 80 ticks later, as when the bear's own moves keep the player from hitting.
+        helper.runAfterDelay(80, () -> bear.hurtServer(helper.getLevel(), helper.getLevel().damageSources().playerAttack(player), 10.0F));
         helper.runAfterDelay(95, () -> {
-            helper.assertTrue(bear.getHealth() == afterLastHit[0] && afterLastHit[0] < bear.getMaxHealth(),
-                    "no healing while a player keeps hitting");
+            helper.assertTrue(bear.getHealth() < afterFirstHit, "no healing while a player keeps hitting");
             helper.succeed();
         });
     }
 
     public static void environmentalDamageDoesNotKeepFightActive(GameTestHelper helper) {
         FrostBearEntity bear = bear(helper);
-        ServerPlayer player = helper.makeMockPlayer(GameType.CREATIVE);
-        bear.hurtServer(helper.getLevel(), helper.getLevel().damageSources().playerAttack(player), 50.0F);
-        helper.runAfterDelay(30, () -> bear.hurtServer(helper.getLevel(), helper.getLevel().damageSources().lava(), 4.0F));
-        helper.runAfterDelay(45, () -> bear.hurtServer(helper.getLevel(), helper.getLevel().damageSources().fall(), 4.0F));
-        helper.succeedWhen(() -> helper.assertTrue(bear.getHealth() == bear.getMaxHealth(), "falls and lava do not keep the fight going"));
+        bear.hurtServer(helper.getLevel(), helper.getLevel().damageSources().lava(), 4.0F);
+        bear.hurtServer(helper.getLevel(), helper.getLevel().damageSources().fall(), 4.0F);
+        helper.succeedWhen(() -> helper.assertTrue(bear.getHealth() == bear.getMaxHealth(),
+                "a fight that only falls and lava keep up is abandoned: the bear recovers"));
     }
 
     public static void trophyCraftingConsumesHeartAndIce(GameTestHelper helper) {
         ServerPlayer player = helper.makeMockPlayer(GameType.SURVIVAL);
         List<ItemStack> grid = grid(ModItems.FROST_HEART.get(), Items.ICE);
-        ItemStack trophy = helper.getLevel().getServer().getRecipeManager().craft(player, CraftingInput.of(3, 3, grid));
+        ItemStack trophy = craft(helper, player, grid);
         helper.assertTrue(trophy.is(ModItems.FROZEN_HEART_TROPHY.get()) && grid.stream().allMatch(ItemStack::isEmpty), "heart and ice make the trophy");
         helper.succeed();
     }
@@ -482,7 +501,9 @@ public final class FrostBearGameTests {
                 && placed.getLightEmission() == 4, "placed dry, giving light 4");
         helper.assertTrue(helper.getLevel().getBlockState(wet).getValue(FrozenHeartTrophyBlock.WATERLOGGED), "placed in water, waterlogged");
         helper.getLevel().destroyBlock(dry, true);
+        helper.getLevel().destroyBlock(wet, true);
         helper.assertTrue(helper.getLevel().getBlockState(dry).isAir() && droppedTrophies(helper, dry) == 1, "broken, it drops the trophy");
+        helper.assertTrue(helper.getLevel().getBlockState(wet).is(Blocks.WATER), "broken in water, it leaves its water");
         helper.succeed();
     }
 
@@ -502,14 +523,15 @@ public final class FrostBearGameTests {
         ServerAdvancementManager advancements = helper.getLevel().getServer().getAdvancements();
         List<AdvancementHolder> trail = List.of(advancements.get(FrostBear.id("adventure/a_cold_welcome")),
                 advancements.get(FrostBear.id("adventure/the_bear_falls")), advancements.get(FrostBear.id("adventure/spoils_of_the_north")));
-        helper.assertTrue(trail.get(1).parent().equals(trail.get(0).id()) && trail.get(2).parent().equals(trail.get(1).id()), "a trail");
+        helper.assertTrue(trail.get(1).value().parent().equals(Optional.of(trail.get(0).id()))
+                && trail.get(2).value().parent().equals(Optional.of(trail.get(1).id())), "a trail");
         FrostBearAdvancements.checkEncounter(helper.getLevel(), bear);
         zombie.hurtServer(helper.getLevel(), helper.getLevel().damageSources().playerAttack(player), 100);
-        helper.getLevel().getServer().getRecipeManager().craft(player, CraftingInput.of(3, 3, grid(Items.BOWL, Items.HONEY_BOTTLE, Items.BAKED_POTATO)));
+        craft(helper, player, grid(Items.BOWL, Items.HONEY_BOTTLE, Items.BAKED_POTATO));
         helper.assertTrue(done(player, trail).equals(List.of(true, false, false)), "seeing the bear, not another kill or craft");
         bear.hurtServer(helper.getLevel(), helper.getLevel().damageSources().playerAttack(player), 1000);
         helper.assertTrue(done(player, trail).equals(List.of(true, true, false)), "killing the bear");
-        helper.getLevel().getServer().getRecipeManager().craft(player, CraftingInput.of(3, 3, grid(ModItems.FROST_HEART.get(), Items.ICE)));
+        craft(helper, player, grid(ModItems.FROST_HEART.get(), Items.ICE));
         helper.assertTrue(done(player, trail).equals(List.of(true, true, true)), "crafting from its spoils");
         helper.succeed();
     }

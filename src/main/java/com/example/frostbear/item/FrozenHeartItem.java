@@ -33,6 +33,8 @@ public class FrozenHeartItem extends Item {
         if (user.getCooldowns().isOnCooldown(stack)) {
             return InteractionResult.FAIL;
         }
+        // The cooldown is keyed on the hearts while the stack still holds one, before the last is used up.
+        user.getCooldowns().addCooldown(stack, COOLDOWN);
         if (!level.isClientSide()) {
             user.addEffect(new MobEffectInstance(ModEffects.WINTERS_HEART.holder(), DURATION, 0));
             level.broadcastEntityEvent(user, ACTIVATION_EVENT);
@@ -40,7 +42,6 @@ public class FrozenHeartItem extends Item {
                 stack.shrink(1);
             }
         }
-        user.getCooldowns().addCooldown(stack, COOLDOWN);
         return level.isClientSide() ? InteractionResult.SUCCESS : InteractionResult.SUCCESS_SERVER;
     }
 }

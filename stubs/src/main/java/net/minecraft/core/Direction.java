@@ -13,6 +13,13 @@ public enum Direction {
         this.stepZ = stepZ;
     }
 
+    /** The face whose step points most nearly along the vector. */
+    public static Direction getApproximateNearest(double x, double y, double z) {
+        double ax = Math.abs(x), ay = Math.abs(y), az = Math.abs(z);
+        if (ax >= ay && ax >= az) return x < 0 ? WEST : EAST;
+        return ay >= az ? (y < 0 ? DOWN : UP) : (z < 0 ? NORTH : SOUTH);
+    }
+
     public Direction getOpposite() { return values()[ordinal() ^ 1]; }
     public int getStepX() { return stepX; }
     public int getStepY() { return stepY; }

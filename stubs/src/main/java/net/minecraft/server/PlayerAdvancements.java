@@ -13,7 +13,7 @@ public class PlayerAdvancements {
     public PlayerAdvancements(ServerPlayer player) { this.player = player; }
 
     public AdvancementProgress getOrStartProgress(AdvancementHolder advancement) {
-        return progress.computeIfAbsent(advancement.id(), id -> new AdvancementProgress(advancement.requirements()));
+        return progress.computeIfAbsent(advancement.id(), id -> new AdvancementProgress(advancement.value().requirements()));
     }
 
     /** Meets the criterion; true when it was not met before. */

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import java.util.*;
 import java.util.function.Predicate;
 
-import net.minecraft.advancements.AdvancementHolder;
+import net.minecraft.advancements.*;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.GsonHelper;
@@ -36,7 +36,7 @@ public class ServerAdvancementManager {
                 } else {
                     criteria.keySet().forEach(name -> requirements.add(List.of(name)));
                 }
-                holder = new AdvancementHolder(id, parent == null ? null : Identifier.parse(parent), criteria, requirements);
+                holder = new AdvancementHolder(id, new Advancement(Optional.ofNullable(parent).map(Identifier::parse), criteria, requirements));
             }
             loaded.put(id, holder);
         }
@@ -48,7 +48,7 @@ public class ServerAdvancementManager {
         if (all == null) all = GsonHelper.listData("advancement").keySet();
         for (Identifier id : all) {
             AdvancementHolder advancement = get(id);
-            advancement.criteria().forEach((name, criterion) -> {
+            advancement.value().criteria().forEach((name, criterion) -> {
                 JsonObject given = criterion.has("conditions") ? criterion.getAsJsonObject("conditions") : new JsonObject();
                 if (trigger.equals(criterion.get("trigger").getAsString()) && conditions.test(given)) {
                     player.getAdvancements().award(advancement, name);

@@ -1,12 +1,15 @@
 // Stand-in for Minecraft's ServerPlayer: a player on the server, with its advancements and the triggers its acts fire.
 package net.minecraft.server.level;
 
+import java.util.List;
+
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.Identifier;
 import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.RecipeHolder;
 
 public class ServerPlayer extends Player {
     private final PlayerAdvancements advancements;
@@ -27,8 +30,8 @@ public class ServerPlayer extends Player {
     }
 
     /** The recipe_crafted trigger, with the recipe's id. */
-    public void craftedRecipe(Identifier recipe) {
+    public void triggerRecipeCrafted(RecipeHolder<?> recipe, List<ItemStack> items) {
         ((ServerLevel) level()).getServer().getAdvancements().trigger(this, "minecraft:recipe_crafted",
-                c -> recipe.toString().equals(c.get("recipe_id").getAsString()));
+                c -> recipe.id().location().toString().equals(c.get("recipe_id").getAsString()));
     }
 }

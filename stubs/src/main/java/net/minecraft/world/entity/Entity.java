@@ -5,7 +5,7 @@ import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.network.syncher.*;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.*;
 import net.minecraft.tags.TagKey;
@@ -48,12 +48,13 @@ public abstract class Entity {
         this.level = level;
         this.random = RandomSource.create(level == null ? id : level.getRandom().nextLong());
         this.uuid = new UUID(random.nextLong(), random.nextLong());
-        SynchedEntityData.Builder builder = new SynchedEntityData.Builder();
+        SynchedEntityData.Builder builder = new SynchedEntityData.Builder(this);
         defineSynchedData(builder);
         this.entityData = builder.build();
     }
 
     protected abstract void defineSynchedData(SynchedEntityData.Builder builder);
+    public void onSyncedDataUpdated(EntityDataAccessor<?> accessor) { }
     protected abstract void readAdditionalSaveData(ValueInput input);
     protected abstract void addAdditionalSaveData(ValueOutput output);
     public abstract boolean hurtServer(ServerLevel level, DamageSource source, float amount);

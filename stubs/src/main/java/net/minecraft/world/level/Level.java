@@ -70,7 +70,7 @@ public abstract class Level implements LevelAccessor {
             for (Direction direction : Direction.values()) {
                 BlockPos neighbor = at.relative(direction);
                 BlockState old = getBlockState(neighbor);
-                BlockState updated = old.getBlock().updateShape(old, this, neighbor, direction.getOpposite(), at, state);
+                BlockState updated = old.getBlock().updateShape(old, this, this, neighbor, direction.getOpposite(), at, state, random);
                 if (updated.equals(old)) continue;
                 if (updated.isAir()) destroyBlock(neighbor, (flags & Block.UPDATE_SUPPRESS_DROPS) == 0);
                 else setBlock(neighbor, updated, flags);
@@ -90,9 +90,8 @@ public abstract class Level implements LevelAccessor {
             }
         }
         levelEvent(2001, pos, Block.getId(state));
-        // A waterlogged block leaves its water behind.
-        boolean water = state.getValueOrElse(net.minecraft.world.level.block.state.properties.BlockStateProperties.WATERLOGGED, false);
-        return setBlock(pos, (water ? Blocks.WATER : Blocks.AIR).defaultBlockState(), Block.UPDATE_ALL);
+        // A block that holds a fluid leaves it behind.
+        return setBlock(pos, state.getFluidState().createLegacyBlock(), Block.UPDATE_ALL);
     }
 
     /** The y above the highest block of the column that counts for the heightmap. */
@@ -108,12 +107,14 @@ public abstract class Level implements LevelAccessor {
     public BlockHitResult clip(ClipContext context) {
         Vec3 delta = context.getTo().subtract(context.getFrom());
         int steps = Math.max(1, (int) Math.ceil(delta.length() / 0.05));
+        Direction face = Direction.getApproximateNearest(-delta.x, -delta.y, -delta.z);
         for (int i = 0; i <= steps; i++) {
             Vec3 point = context.getFrom().add(delta.scale((double) i / steps));
-            BlockState state = getBlockState(BlockPos.containing(point));
-            if (state.blocksMotion() || context.fluid() == ClipContext.Fluid.ANY && state.liquid()) return new BlockHitResult(point, false);
+            BlockPos pos = BlockPos.containing(point);
+            BlockState state = getBlockState(pos);
+            if (state.blocksMotion() || context.fluid() == ClipContext.Fluid.ANY && state.liquid()) return new BlockHitResult(point, face, pos, false);
         }
-        return new BlockHitResult(context.getTo(), true);
+        return BlockHitResult.miss(context.getTo(), face, BlockPos.containing(context.getTo()));
     }
 
     // ---- Entities ----

@@ -1,14 +1,25 @@
-// Stand-in for Minecraft's BlockHitResult: a ray that hit a block, or missed.
+// Stand-in for Minecraft's BlockHitResult: a ray that hit a block face, or missed.
 package net.minecraft.world.phys;
 
+import net.minecraft.core.*;
+
 public class BlockHitResult extends HitResult {
+    private final Direction direction;
+    private final BlockPos blockPos;
     private final boolean miss;
 
-    public BlockHitResult(Vec3 location, boolean miss) {
+    public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside) { this(false, location, direction, blockPos); }
+
+    private BlockHitResult(boolean miss, Vec3 location, Direction direction, BlockPos blockPos) {
         super(location);
         this.miss = miss;
+        this.direction = direction;
+        this.blockPos = blockPos;
     }
 
+    public static BlockHitResult miss(Vec3 location, Direction direction, BlockPos blockPos) { return new BlockHitResult(true, location, direction, blockPos); }
+    public BlockPos getBlockPos() { return blockPos; }
+    public Direction getDirection() { return direction; }
     @Override
     public Type getType() { return miss ? Type.MISS : Type.BLOCK; }
 }

@@ -7,7 +7,7 @@ public class BlockPlaceContext extends UseOnContext {
     private final BlockPos placePos;
 
     public BlockPlaceContext(UseOnContext context, BlockPos placePos) {
-        super(context.getLevel(), context.getPlayer(), context.getHand(), context.getClickedPos(), context.getClickedFace());
+        super(context.getPlayer(), context.getHand(), context.getHitResult());
         this.placePos = placePos;
     }
 

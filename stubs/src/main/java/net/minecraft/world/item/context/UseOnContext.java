@@ -6,28 +6,24 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-
-import org.jspecify.annotations.Nullable;
+import net.minecraft.world.phys.BlockHitResult;
 
 public class UseOnContext {
-    private final Level level;
-    private final @Nullable Player player;
+    private final Player player;
     private final InteractionHand hand;
-    private final BlockPos clickedPos;
-    private final Direction clickedFace;
+    private final BlockHitResult hitResult;
 
-    public UseOnContext(Level level, @Nullable Player player, InteractionHand hand, BlockPos clickedPos, Direction clickedFace) {
-        this.level = level;
+    public UseOnContext(Player player, InteractionHand hand, BlockHitResult hitResult) {
         this.player = player;
         this.hand = hand;
-        this.clickedPos = clickedPos;
-        this.clickedFace = clickedFace;
+        this.hitResult = hitResult;
     }
 
-    public Level getLevel() { return level; }
-    public @Nullable Player getPlayer() { return player; }
+    public Level getLevel() { return player.level(); }
+    public Player getPlayer() { return player; }
     public InteractionHand getHand() { return hand; }
-    public BlockPos getClickedPos() { return clickedPos; }
-    public Direction getClickedFace() { return clickedFace; }
+    protected BlockHitResult getHitResult() { return hitResult; }
+    public BlockPos getClickedPos() { return hitResult.getBlockPos(); }
+    public Direction getClickedFace() { return hitResult.getDirection(); }
     public ItemStack getItemInHand() { return player.getItemInHand(hand); }
 }

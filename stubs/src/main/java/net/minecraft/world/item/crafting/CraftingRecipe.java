@@ -5,6 +5,7 @@ import com.google.gson.*;
 
 import java.util.*;
 
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.*;
 import net.minecraft.resources.Identifier;
 import net.minecraft.tags.TagKey;
@@ -54,7 +55,7 @@ public class CraftingRecipe {
                 : stack.is(BuiltInRegistries.ITEM.getValue(Identifier.parse(ingredient)));
     }
 
-    public ItemStack assemble(CraftingInput input) {
+    public ItemStack assemble(CraftingInput input, RegistryAccess registries) {
         JsonObject result = json.getAsJsonObject("result");
         return new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse(result.get("id").getAsString())),
                 result.has("count") ? result.get("count").getAsInt() : 1);

@@ -5,6 +5,7 @@ import java.util.*;
 
 import net.minecraft.core.*;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.*;
@@ -47,11 +48,11 @@ public class Block extends BlockBehaviour implements ItemLike {
     }
 
     public BlockState getStateForPlacement(BlockPlaceContext context) { return defaultBlockState(); }
-    public boolean canSurvive(BlockState state, LevelAccessor level, BlockPos pos) { return true; }
+    public boolean canSurvive(BlockState state, LevelReader level, BlockPos pos) { return true; }
 
     /** The state after the neighbour in the given direction changed; air when this block can no longer stay. */
-    public BlockState updateShape(BlockState state, LevelAccessor level, BlockPos pos, Direction direction, BlockPos neighborPos,
-                                  BlockState neighborState) {
+    public BlockState updateShape(BlockState state, LevelReader level, ScheduledTickAccess ticks, BlockPos pos, Direction direction,
+                                  BlockPos neighborPos, BlockState neighborState, RandomSource random) {
         return state;
     }
 

@@ -30,7 +30,7 @@ public class MeleeAttackGoal extends Goal {
         long now = mob.level().getGameTime();
         if (now - lastCanUseCheck < 20) return false;
         lastCanUseCheck = now;
-        return mob.getNavigation().createPath(target) != null;
+        return mob.getNavigation().createPath(target, 0) != null;
     }
 
     @Override

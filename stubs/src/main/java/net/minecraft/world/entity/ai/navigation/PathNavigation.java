@@ -26,12 +26,13 @@ public class PathNavigation {
     }
 
     /**
-     * A path of steps at most one block up, and at most three down, that ends next to the target;
-     * null when none within follow range reaches it.
+     * A path of steps at most one block up, and at most three down, that ends next to the target,
+     * or within accuracy blocks of it; null when none within follow range reaches it.
      */
-    public @Nullable Path createPath(Entity target) { return createPath(target.blockPosition()); }
+    public @Nullable Path createPath(Entity target, int accuracy) { return createPath(target.blockPosition(), accuracy); }
 
-    public @Nullable Path createPath(BlockPos goal) {
+    public @Nullable Path createPath(BlockPos goal, int accuracy) {
+        int reach = Math.max(1, accuracy);
         BlockPos start = standingPos(mob.blockPosition());
         int range = (int) mob.getAttributeValue(Attributes.FOLLOW_RANGE) + 8;
         Map<BlockPos, BlockPos> cameFrom = new HashMap<>();
@@ -40,8 +41,8 @@ public class PathNavigation {
         open.add(start);
         while (!open.isEmpty() && cameFrom.size() < MAX_NODES) {
             BlockPos node = open.poll();
-            if (Math.abs(node.getX() - goal.getX()) <= 1 && Math.abs(node.getZ() - goal.getZ()) <= 1
-                    && Math.abs(node.getY() - goal.getY()) <= 1) {
+            if (Math.abs(node.getX() - goal.getX()) <= reach && Math.abs(node.getZ() - goal.getZ()) <= reach
+                    && Math.abs(node.getY() - goal.getY()) <= reach) {
                 List<BlockPos> nodes = new ArrayList<>();
                 for (BlockPos at = node; !at.equals(start); at = cameFrom.get(at)) nodes.add(at);
                 Collections.reverse(nodes);
@@ -77,14 +78,14 @@ public class PathNavigation {
     }
 
     public boolean moveTo(Entity target, double speedModifier) {
-        Path found = createPath(target);
+        Path found = createPath(target, 1);
         this.path = found;
         this.speedModifier = speedModifier;
         return found != null;
     }
 
     public boolean moveTo(double x, double y, double z, double speedModifier) {
-        Path found = createPath(BlockPos.containing(x, y, z));
+        Path found = createPath(BlockPos.containing(x, y, z), 1);
         this.path = found;
         this.speedModifier = speedModifier;
         return found != null;

@@ -8,6 +8,9 @@ import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.material.*;
 
 public abstract class BlockBehaviour {
+    /** The fluid the state holds; none by default. */
+    protected FluidState getFluidState(BlockState state) { return FluidState.EMPTY; }
+
     public static class Properties {
         public ResourceKey<Block> id;
         public MapColor mapColor;

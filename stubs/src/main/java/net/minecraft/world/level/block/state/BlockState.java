@@ -7,6 +7,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraft.world.level.material.FluidState;
 
 public final class BlockState {
     private final Block block;
@@ -43,6 +44,7 @@ public final class BlockState {
     public boolean canBeReplaced() { return block.properties().replaceable; }
     public boolean blocksMotion() { return block.properties().hasCollision; }
     public boolean liquid() { return block.properties().liquid; }
+    public FluidState getFluidState() { return block.getFluidState(this); }
     public int getLightEmission() { return block.properties().lightEmission.applyAsInt(this); }
     @Override
     public boolean equals(Object o) { return o instanceof BlockState s && s.block == block && s.values.equals(values); }

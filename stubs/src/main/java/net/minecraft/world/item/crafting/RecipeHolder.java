@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's RecipeHolder: a recipe with its id.
+package net.minecraft.world.item.crafting;
+
+import net.minecraft.resources.ResourceKey;
+
+public record RecipeHolder<T>(ResourceKey<?> id, T value) { }
