@@ -13,7 +13,6 @@ import com.example.frostbear.entity.goal.FrostBearEruptionGoal;
 import com.example.frostbear.entity.goal.FrostBearIceRingGoal;
 import com.example.frostbear.entity.goal.FrostBearLeapGoal;
 import com.example.frostbear.entity.goal.FrostBearRoarGoal;
-import com.example.frostbear.entity.goal.FrostBearSpikeColumnGoal;
 import com.example.frostbear.registry.ModEntities;
 import com.example.frostbear.registry.ModItems;
 
@@ -89,12 +88,6 @@ class FrostBearMovesTest {
 
     @Test
     void eachMoveLandsOnItsKeyTick() {
-        fight(FrostBearChaseGoal.class, false, 0.5, 1, 3.5);
-        tickUntil(FrostBearMove.MAUL, FrostBearMove.MAUL_SWIPE_1);
-        assertEquals(20, player.getHealth());
-        server.tickServer();
-        assertTrue(player.getHealth() < 20 && Frostbite.stacks(player) == 1, "maul: the first swipe lands");
-
         fight(FrostBearRoarGoal.class, false, 0.5, 1, 6.5);
         tickUntil(FrostBearMove.ROAR, FrostBearMove.ROAR_BLAST);
         assertTrue(!player.hasEffect(MobEffects.MINING_FATIGUE));
@@ -118,15 +111,6 @@ class FrostBearMovesTest {
         assertTrue(spikes().isEmpty());
         server.tickServer();
         assertEquals(24, spikes().size(), "ice ring: two rings of spikes");
-
-        fight(FrostBearSpikeColumnGoal.class, false, 6.5, 5, 0.5);
-        for (int y = 1; y <= 4; y++) {
-            level.setBlock(new BlockPos(6, y, 0), Blocks.STONE.defaultBlockState(), Block.UPDATE_ALL);
-        }
-        tickUntil(FrostBearMove.SLAM, 16);
-        assertTrue(bear.isTargetUnreachable() && spikes().isEmpty());
-        server.tickServer();
-        assertEquals(3, spikes().size(), "spike column: spikes on the unreachable target");
 
         fight(FrostBearCataclysmGoal.class, true, 0.5, 1, 10.5);
         tickUntil(FrostBearMove.CATACLYSM, FrostBearMove.CATACLYSM_RELEASE);

@@ -8,11 +8,8 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 
 public class ClientPacketListener implements ServerLevel.Watcher {
-    public void handleEntityEvent(ClientboundEntityEventPacket packet) {
-        ClientLevel level = Minecraft.getInstance().level;
-        Entity entity = level == null ? null : packet.getEntity(level);
-        if (entity != null) entity.handleEntityEvent(packet.getEventId());
-    }
+    /** The host hands the event on to its entity; the stand-in's entities answer none, so only the mod's mixin acts here. */
+    public void handleEntityEvent(ClientboundEntityEventPacket packet) { }
 
     @Override
     public void entityEvent(Entity entity, byte event) { handleEntityEvent(new ClientboundEntityEventPacket(entity, event)); }

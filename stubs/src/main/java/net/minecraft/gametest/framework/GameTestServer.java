@@ -13,7 +13,6 @@ public class GameTestServer {
     private final MinecraftServer server = new MinecraftServer(null, chunk -> { }, 0L);
     private int spots;
 
-    public MinecraftServer getServer() { return server; }
 
     /**
      * Runs the test and ticks until it succeeds, fails or passes its time limit; returns null on

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's 
+// Stand-in for Minecraft's EntityDataSerializers: how synced values of each type are written.
 package net.minecraft.network.syncher;
 
 public final class EntityDataSerializers {

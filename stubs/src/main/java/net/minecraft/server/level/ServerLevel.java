@@ -74,8 +74,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         }
     }
 
-    @Override
-    public ServerLevel getLevel() { return this; }
     public MinecraftServer getServer() { return server; }
     public ServerChunkCache getChunkSource() { return chunkSource; }
     public DimensionDataStorage getDataStorage() { return dataStorage; }

@@ -19,7 +19,6 @@ public class DamageSource {
     }
 
     public DamageSource(Holder<DamageType> type, @Nullable Entity entity) { this(type, entity, entity); }
-    public DamageSource(Holder<DamageType> type) { this(type, null, null); }
 
     /** The entity responsible, e.g. the shooter. */
     public @Nullable Entity getEntity() { return causingEntity; }

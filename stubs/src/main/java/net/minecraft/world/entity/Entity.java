@@ -219,12 +219,10 @@ public abstract class Entity {
         if (removalReason == null) removalReason = reason;
     }
 
-    /** A client-side event the server broadcast for this entity, e.g. a death or a custom effect. */
-    public void handleEntityEvent(byte event) { }
     @Override
     public String toString() { return getClass().getSimpleName() + "#" + id + position(); }
 
     public enum RemovalReason {
-        KILLED, DISCARDED, UNLOADED_TO_CHUNK
+        KILLED, DISCARDED
     }
 }

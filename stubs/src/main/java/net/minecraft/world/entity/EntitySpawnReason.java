@@ -1,6 +1,6 @@
-// Stand-in for Minecraft's 
+// Stand-in for Minecraft's EntitySpawnReason: why an entity is being made.
 package net.minecraft.world.entity;
 
 public enum EntitySpawnReason {
-    NATURAL, LOAD, STRUCTURE, CONVERSION, SPAWN_ITEM_USE, COMMAND, SPAWNER
+    LOAD, STRUCTURE, CONVERSION, SPAWN_ITEM_USE, COMMAND, SPAWNER
 }

@@ -45,7 +45,6 @@ public class EntityType<T extends Entity> {
     public float getWidth() { return width; }
     public float getHeight() { return height; }
     public boolean canSerialize() { return canSave; }
-    public ResourceKey<EntityType<?>> key() { return key; }
     @Override
     public String toString() { return "EntityType{" + key.location() + "}"; }
 

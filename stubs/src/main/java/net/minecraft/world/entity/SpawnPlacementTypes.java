@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's 
+// Stand-in for Minecraft's SpawnPlacementTypes: where a mob may spawn.
 package net.minecraft.world.entity;
 
 public final class SpawnPlacementTypes {

@@ -1,10 +1,9 @@
 // Stand-in for Minecraft's FoodProperties: what eating an item gives.
 package net.minecraft.world.food;
 
-public record FoodProperties(int nutrition, float saturation, boolean canAlwaysEat) {
+public record FoodProperties(int nutrition, boolean canAlwaysEat) {
     public static class Builder {
         private int nutrition;
-        private float saturationModifier;
         private boolean canAlwaysEat;
 
         public Builder nutrition(int nutrition) {
@@ -12,10 +11,8 @@ public record FoodProperties(int nutrition, float saturation, boolean canAlwaysE
             return this;
         }
 
-        public Builder saturationModifier(float saturationModifier) {
-            this.saturationModifier = saturationModifier;
-            return this;
-        }
+        /** The stand-in keeps no saturation. */
+        public Builder saturationModifier(float saturationModifier) { return this; }
 
         public Builder alwaysEdible() {
             this.canAlwaysEat = true;
@@ -23,7 +20,7 @@ public record FoodProperties(int nutrition, float saturation, boolean canAlwaysE
         }
 
         public FoodProperties build() {
-            return new FoodProperties(nutrition, nutrition * saturationModifier * 2.0F, canAlwaysEat);
+            return new FoodProperties(nutrition, canAlwaysEat);
         }
     }
 }

@@ -18,8 +18,6 @@ public class BlockItem extends Item {
         registerBlock(block, this);
     }
 
-    public Block getBlock() { return block; }
-
     /** Places the block in the clicked block if it can be replaced, else against the clicked face. */
     @Override
     public InteractionResult useOn(UseOnContext context) {

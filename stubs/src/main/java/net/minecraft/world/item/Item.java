@@ -79,10 +79,7 @@ public class Item implements ItemLike {
     }
 
     public static class Properties {
-        ResourceKey<Item> id;
-        int maxStackSize = 64;
         int maxDamage;
-        Rarity rarity = Rarity.COMMON;
         float attackDamage;
         TagKey<Item> repairItems;
         FoodProperties food;
@@ -91,26 +88,16 @@ public class Item implements ItemLike {
         EntityType<?> spawnEgg;
         Item craftRemainder;
 
-        public Properties setId(ResourceKey<Item> id) {
-            this.id = id;
-            return this;
-        }
-
-        public Properties stacksTo(int maxStackSize) {
-            this.maxStackSize = maxStackSize;
-            return this;
-        }
+        /** The stand-in keeps items by registry, and stacks without limit. */
+        public Properties setId(ResourceKey<Item> id) { return this; }
+        public Properties stacksTo(int maxStackSize) { return this; }
 
         public Properties durability(int maxDamage) {
             this.maxDamage = maxDamage;
-            this.maxStackSize = 1;
             return this;
         }
 
-        public Properties rarity(Rarity rarity) {
-            this.rarity = rarity;
-            return this;
-        }
+        public Properties rarity(Rarity rarity) { return this; }
 
         /** A sword of the material: its durability and repair items, and the hit's damage on top of the wielder's. */
         public Properties sword(ToolMaterial material, float attackDamage, float attackSpeed) {
@@ -148,9 +135,7 @@ public class Item implements ItemLike {
         }
 
         public int maxDamage() { return maxDamage; }
-        public Rarity rarity() { return rarity; }
         public float attackDamage() { return attackDamage; }
-        public FoodProperties food() { return food; }
         public EntityType<?> spawnEggType() { return spawnEgg; }
     }
 }

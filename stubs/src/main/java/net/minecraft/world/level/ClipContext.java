@@ -9,7 +9,7 @@ public record ClipContext(Vec3 from, Vec3 to, Block block, Fluid fluid, Entity e
     public Vec3 getTo() { return to; }
 
     public enum Block {
-        COLLIDER, OUTLINE
+        COLLIDER
     }
 
     public enum Fluid {

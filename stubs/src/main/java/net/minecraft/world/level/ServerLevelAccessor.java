@@ -1,8 +1,5 @@
 // Stand-in for Minecraft's ServerLevelAccessor: a level on the server side, as spawn rules see it.
 package net.minecraft.world.level;
 
-import net.minecraft.server.level.ServerLevel;
-
 public interface ServerLevelAccessor extends LevelAccessor {
-    ServerLevel getLevel();
 }

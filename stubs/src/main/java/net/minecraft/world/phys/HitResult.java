@@ -8,6 +8,6 @@ public abstract class HitResult {
     public Vec3 getLocation() { return location; }
 
     public enum Type {
-        MISS, BLOCK, ENTITY
+        MISS, BLOCK
     }
 }

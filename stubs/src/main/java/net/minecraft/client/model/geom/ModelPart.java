@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ModelPart: a posed part with its boxes and named children.
+// Stand-in for Minecraft's ModelPart: a posed part with its named children.
 package net.minecraft.client.model.geom;
 
 import java.util.*;
@@ -14,12 +14,10 @@ public final class ModelPart {
     public float yScale = 1.0F;
     public float zScale = 1.0F;
     public boolean visible = true;
-    private final List<float[]> cubes;
     private final Map<String, ModelPart> children;
     private final PartPose initialPose;
 
-    public ModelPart(List<float[]> cubes, Map<String, ModelPart> children, PartPose initialPose) {
-        this.cubes = cubes;
+    public ModelPart(Map<String, ModelPart> children, PartPose initialPose) {
         this.children = children;
         this.initialPose = initialPose;
         resetPose();

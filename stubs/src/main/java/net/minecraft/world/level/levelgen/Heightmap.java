@@ -5,7 +5,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class Heightmap {
     public enum Types {
-        WORLD_SURFACE, MOTION_BLOCKING, MOTION_BLOCKING_NO_LEAVES;
+        WORLD_SURFACE, MOTION_BLOCKING_NO_LEAVES;
 
         public boolean isOpaque(BlockState state) {
             return this == WORLD_SURFACE ? !state.isAir() : state.blocksMotion() || state.liquid();

@@ -6,17 +6,12 @@ import java.util.*;
 import net.minecraft.client.model.geom.*;
 
 public class PartDefinition {
-    private final List<float[]> cubes;
     private final PartPose pose;
     private final Map<String, PartDefinition> children = new LinkedHashMap<>();
-
-    PartDefinition(List<float[]> cubes, PartPose pose) {
-        this.cubes = cubes;
-        this.pose = pose;
-    }
+    PartDefinition(PartPose pose) { this.pose = pose; }
 
     public PartDefinition addOrReplaceChild(String name, CubeListBuilder cubes, PartPose pose) {
-        PartDefinition child = new PartDefinition(cubes.cubes(), pose);
+        PartDefinition child = new PartDefinition(pose);
         children.put(name, child);
         return child;
     }
@@ -24,6 +19,6 @@ public class PartDefinition {
     public ModelPart bake() {
         Map<String, ModelPart> baked = new LinkedHashMap<>();
         children.forEach((name, child) -> baked.put(name, child.bake()));
-        return new ModelPart(cubes, baked, pose);
+        return new ModelPart(baked, pose);
     }
 }

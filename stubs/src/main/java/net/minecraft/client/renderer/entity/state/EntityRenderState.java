@@ -2,9 +2,6 @@
 package net.minecraft.client.renderer.entity.state;
 
 public class EntityRenderState {
-    public double x;
-    public double y;
-    public double z;
     public float ageInTicks;
     public boolean isInvisible;
     public int outlineColor;

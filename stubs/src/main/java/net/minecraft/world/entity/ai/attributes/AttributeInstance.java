@@ -9,7 +9,6 @@ public class AttributeInstance {
     private double baseValue;
     private final Map<Identifier, AttributeModifier> modifiers = new LinkedHashMap<>();
     public AttributeInstance(double baseValue) { this.baseValue = baseValue; }
-    public double getBaseValue() { return baseValue; }
     public void setBaseValue(double baseValue) { this.baseValue = baseValue; }
     public void addOrReplaceTransientModifier(AttributeModifier modifier) { modifiers.put(modifier.id(), modifier); }
     public void removeModifier(Identifier id) { modifiers.remove(id); }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's 
+// Stand-in for Minecraft's AttributeModifier: an amount added to an attribute, and how it is applied.
 package net.minecraft.world.entity.ai.attributes;
 
 import net.minecraft.resources.Identifier;

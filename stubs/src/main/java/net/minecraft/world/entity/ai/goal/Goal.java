@@ -7,7 +7,6 @@ public abstract class Goal {
     private EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
     public abstract boolean canUse();
     public boolean canContinueToUse() { return canUse(); }
-    public boolean isInterruptable() { return true; }
     public void start() { }
     public void stop() { }
     public void tick() { }
@@ -16,6 +15,6 @@ public abstract class Goal {
     public EnumSet<Flag> getFlags() { return flags; }
 
     public enum Flag {
-        MOVE, LOOK, JUMP, TARGET
+        MOVE, LOOK, TARGET
     }
 }

@@ -39,7 +39,7 @@ public class GoalSelector {
     private boolean canTakeFlags(Entry e) {
         for (Goal.Flag flag : e.goal.getFlags()) {
             Entry holder = locks.get(flag);
-            if (holder != null && (holder.priority <= e.priority || !holder.goal.isInterruptable())) return false;
+            if (holder != null && holder.priority <= e.priority) return false;
         }
         return true;
     }

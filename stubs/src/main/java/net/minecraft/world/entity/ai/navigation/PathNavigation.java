@@ -93,7 +93,6 @@ public class PathNavigation {
 
     public boolean isDone() { return path == null || path.isDone(); }
     public void stop() { path = null; }
-    public @Nullable Path getPath() { return path; }
 
     /** Steers toward the next node and moves on once the mob stands over it. */
     public void tick() {

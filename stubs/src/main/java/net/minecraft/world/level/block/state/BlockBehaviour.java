@@ -12,51 +12,28 @@ public abstract class BlockBehaviour {
     protected FluidState getFluidState(BlockState state) { return FluidState.EMPTY; }
 
     public static class Properties {
-        public ResourceKey<Block> id;
-        public MapColor mapColor;
         public float destroyTime;
-        public SoundType soundType = SoundType.STONE;
         public ToIntFunction<BlockState> lightEmission = state -> 0;
         public boolean hasCollision = true;
-        public boolean canOcclude = true;
         public boolean replaceable;
         public boolean liquid;
         public boolean air;
-        public PushReaction pushReaction = PushReaction.NORMAL;
         public static Properties of() { return new Properties(); }
 
-        public Properties setId(ResourceKey<Block> id) {
-            this.id = id;
-            return this;
-        }
-
-        public Properties mapColor(MapColor mapColor) {
-            this.mapColor = mapColor;
-            return this;
-        }
+        /** The stand-in neither draws blocks, plays their sounds nor has pistons, so these settings are not kept. */
+        public Properties setId(ResourceKey<Block> id) { return this; }
+        public Properties mapColor(MapColor mapColor) { return this; }
+        public Properties sound(SoundType soundType) { return this; }
+        public Properties noOcclusion() { return this; }
+        public Properties pushReaction(PushReaction pushReaction) { return this; }
 
         public Properties strength(float destroyTime) {
             this.destroyTime = destroyTime;
             return this;
         }
 
-        public Properties sound(SoundType soundType) {
-            this.soundType = soundType;
-            return this;
-        }
-
         public Properties lightLevel(ToIntFunction<BlockState> lightEmission) {
             this.lightEmission = lightEmission;
-            return this;
-        }
-
-        public Properties noOcclusion() {
-            this.canOcclude = false;
-            return this;
-        }
-
-        public Properties pushReaction(PushReaction pushReaction) {
-            this.pushReaction = pushReaction;
             return this;
         }
 

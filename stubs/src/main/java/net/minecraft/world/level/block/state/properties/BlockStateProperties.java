@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's 
+// Stand-in for Minecraft's BlockStateProperties: the block state properties the mod names.
 package net.minecraft.world.level.block.state.properties;
 
 public final class BlockStateProperties {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's 
+// Stand-in for Minecraft's BooleanProperty: a block state property that is false or true.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.List;
