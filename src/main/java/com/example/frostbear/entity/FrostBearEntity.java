@@ -369,7 +369,7 @@ public class FrostBearEntity extends Monster {
         double yaw = Math.toRadians(this.yBodyRot);
         // The right paw sweeps to the bear's left and the left paw to its right.
         double side = rightPaw ? 1.0 : -1.0;
-        target.knockback(0.8, -Math.cos(yaw) * side, -Math.sin(yaw) * side, damageSources().mobAttack(this), damage);
+        target.knockback(0.8, -Math.cos(yaw) * side, -Math.sin(yaw) * side);
         Frostbite.apply(target, 1, this);
         return true;
     }
@@ -413,7 +413,7 @@ public class FrostBearEntity extends Monster {
                 e -> !(e instanceof FrostBearEntity) && e.isAlive() && e.distanceToSqr(center) <= radius * radius);
         for (LivingEntity victim : hit) {
             victim.hurtServer(level, damageSources().mobAttack(this), damage);
-            victim.knockback(1.2, center.x - victim.getX(), center.z - victim.getZ(), damageSources().mobAttack(this), damage);
+            victim.knockback(1.2, center.x - victim.getX(), center.z - victim.getZ());
             Frostbite.apply(victim, stacks, this);
         }
         return hit.size();

@@ -16,7 +16,7 @@ public final class ModBlocks {
     private ModBlocks() {}
 
     /**
-     * Light level 4 in every state; POPPED makes pistons break the block instead of pushing it.
+     * Light level 4 in every state; DESTROY makes pistons break the block instead of pushing it.
      * The trophy item takes its block from this entry, so it must be registered first.
      */
     public static final RegEntry<Block, FrozenHeartTrophyBlock> FROZEN_HEART_TROPHY = FrostBear.platform().register(BuiltInRegistries.BLOCK, "frozen_heart_trophy",
@@ -26,7 +26,7 @@ public final class ModBlocks {
                     .sound(SoundType.AMETHYST)
                     .lightLevel(state -> 4)
                     .noOcclusion()
-                    .pushReaction(PushReaction.POPPED)));
+                    .pushReaction(PushReaction.DESTROY)));
 
     public static void init() {
         FrostBear.LOGGER.info("[FrostBear] Registering blocks");

@@ -150,14 +150,20 @@ class FrostBearClientTest {
     }
 
     @Test
-    void event67BurstsAroundTheEntityAndAwakensOnlyForTheLocalPlayer() {
+    void event67BurstsAroundTheEntityAndAwakensOnlyForTheLocalPlayer() throws InterruptedException {
         // Another player wakes a heart on the server: only the burst shows here.
         ServerPlayer other = spawn(new ServerPlayer(world), 4.5, 4.5);
         other.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.FROST_HEART.get()));
         other.useItemInHand(InteractionHand.MAIN_HAND);
         assertEquals(64 + 28 + 18, level.plainParticles.size());
         assertNull(client.gui.hud.getOverlayMessage());
-        new ClientPacketListener().handleEntityEvent(new ClientboundEntityEventPacket(player, (byte) 67));
+        // The host's packet first arrives on the network thread, and plays only when queued again on the client thread.
+        var packet = new ClientboundEntityEventPacket(player, (byte) 67);
+        Thread network = new Thread(() -> new ClientPacketListener().handleEntityEvent(packet));
+        network.start();
+        network.join();
+        assertNull(client.gui.hud.getOverlayMessage());
+        new ClientPacketListener().handleEntityEvent(packet);
         assertEquals("message.frostbear.frozen_heart_awakened", client.gui.hud.getOverlayMessage().getString());
         assertTrue(player.itemActivation.is(ModItems.FROST_HEART.get()));
     }

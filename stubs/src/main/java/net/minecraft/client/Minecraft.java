@@ -19,7 +19,10 @@ public class Minecraft {
     public @Nullable ClientLevel level;
     public final Gui gui = new Gui();
     private final Map<EntityType<?>, EntityRenderer<?, ?>> renderers = new HashMap<>();
+    private final Thread thread = Thread.currentThread();
     public static Minecraft getInstance() { return INSTANCE; }
+    /** True on the client thread, the one that made the client. */
+    public boolean isSameThread() { return Thread.currentThread() == thread; }
 
     /** Made once per type from its registered provider; null when none is registered. */
     @SuppressWarnings("unchecked")

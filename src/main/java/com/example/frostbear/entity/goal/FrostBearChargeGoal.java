@@ -130,7 +130,7 @@ public class FrostBearChargeGoal extends FrostBearAttackGoal {
             for (LivingEntity victim : hit) {
                 victim.hurtServer(level, bear.damageSources().mobAttack(bear), HIT_DAMAGE);
                 victim.knockback(2.0, bear.getX() - victim.getX(),
-                        bear.getZ() - victim.getZ(), bear.damageSources().mobAttack(bear), HIT_DAMAGE);
+                        bear.getZ() - victim.getZ());
                 victim.addEffect(new MobEffectInstance(MobEffects.SLOWNESS, 40, 1));
                 Frostbite.apply(victim, 2, bear);
             }

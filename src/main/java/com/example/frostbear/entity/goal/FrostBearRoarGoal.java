@@ -58,8 +58,7 @@ public class FrostBearRoarGoal extends FrostBearAttackGoal {
             p.addEffect(new MobEffectInstance(MobEffects.MINING_FATIGUE, 80, 1));
             Frostbite.apply(p, 1, bear);
             // Pushed back away from the bear.
-            p.knockback(0.8, bear.getX() - p.getX(), bear.getZ() - p.getZ(),
-                    bear.damageSources().mobAttack(bear), 0);
+            p.knockback(0.8, bear.getX() - p.getX(), bear.getZ() - p.getZ());
         }
     }
 }

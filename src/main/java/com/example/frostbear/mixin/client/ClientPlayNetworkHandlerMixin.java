@@ -21,8 +21,9 @@ public abstract class ClientPlayNetworkHandlerMixin {
     @Inject(method = "handleEntityEvent", at = @At("HEAD"))
     private void frostbear$showFrozenHeartActivation(ClientboundEntityEventPacket packet, CallbackInfo ci) {
         Minecraft client = Minecraft.getInstance();
-        // Event id 67 marks a Frozen Heart activation
-        if (packet.getEventId() != 67 || client.level == null) {
+        // Event id 67 marks a Frozen Heart activation. HEAD also sees the packet on the network
+        // thread, before the host queues it again for the client thread; only the client thread plays it.
+        if (packet.getEventId() != 67 || !client.isSameThread() || client.level == null) {
             return;
         }
 

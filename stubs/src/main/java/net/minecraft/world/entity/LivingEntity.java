@@ -132,7 +132,7 @@ public abstract class LivingEntity extends Entity {
             lastHurtByMob = attacker;
             lastHurtByMobTimestamp = tickCount;
             Entity direct = source.getDirectEntity();
-            if (direct != null) knockback(0.4, direct.getX() - getX(), direct.getZ() - getZ(), source, amount);
+            if (direct != null) knockback(0.4, direct.getX() - getX(), direct.getZ() - getZ());
         }
         if (isDeadOrDying()) {
             die(source);
@@ -173,7 +173,7 @@ public abstract class LivingEntity extends Entity {
     public @Nullable DamageSource getLastDamageSource() { return lastDamageSource; }
 
     /** Pushes away from the point (x, z) relative to this entity, less by knockback resistance. */
-    public void knockback(double strength, double x, double z, DamageSource source, float amount) {
+    public void knockback(double strength, double x, double z) {
         strength *= 1.0 - getAttributeValue(Attributes.KNOCKBACK_RESISTANCE);
         if (strength <= 0) return;
         Vec3 old = getDeltaMovement();
