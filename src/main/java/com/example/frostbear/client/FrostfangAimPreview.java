@@ -39,9 +39,9 @@ public final class FrostfangAimPreview {
             if (stack.is(ModItems.FROSTFANG.get()) && !client.player.getCooldowns().isOnCooldown(stack)) {
                Vec3 direction = FrostfangItem.aimDirection(client.player);
 
-               // Steps 1 to 6 use the same wavePosition as the real spikes, so the preview lines
+               // Steps 1 to SPIKES use the same wavePosition as the real spikes, so the preview lines
                // up with the attack.
-               for (int step = 1; step <= 6; step++) {
+               for (int step = 1; step <= FrostfangItem.SPIKES; step++) {
                   Vec3 position = IceSpikeEntity.wavePosition(client.level, client.player.position(), direction, step);
                   client.level
                      .addParticle(ParticleTypes.SNOWFLAKE, position.x, position.y + 0.12, position.z, 0.0, 0.005, 0.0);

@@ -51,15 +51,13 @@ public final class Frostbite {
    public static boolean apply(LivingEntity target, int stacks, @Nullable Entity source) {
       if (stacks > 0 && target.level() instanceof ServerLevel level && canAffect(target, source)) {
          int total = stacks(target) + stacks;
-         // The literal 5 and 120 below repeat MAX_STACKS and DURATION, so a change to one must be
-         // made to both.
-         if (total >= 5) {
+         if (total >= MAX_STACKS) {
             shatter(level, target, source);
             return true;
          } else {
             // The amplifier stores stacks minus one, and each new application resets the duration
-            // to 120 ticks.
-            target.addEffect(new MobEffectInstance(ModEffects.FROSTBITE.holder(), 120, total - 1), source);
+            // to DURATION.
+            target.addEffect(new MobEffectInstance(ModEffects.FROSTBITE.holder(), DURATION, total - 1), source);
             return false;
          }
       } else {
@@ -116,7 +114,7 @@ public final class Frostbite {
 
          // Searches a 7x4x7 box from one block below the feet to two above. Blocks with no LIT
          // property count as lit.
-         for (BlockPos pos : BlockPos.betweenClosed(feet.offset(-3, -1, -3), feet.offset(3, 2, 3))) {
+         for (BlockPos pos : BlockPos.betweenClosed(feet.offset(-WARMTH_RADIUS, -1, -WARMTH_RADIUS), feet.offset(WARMTH_RADIUS, 2, WARMTH_RADIUS))) {
             BlockState state = level.getBlockState(pos);
             if (state.is(WARMTH_SOURCES) && state.getValueOrElse(BlockStateProperties.LIT, true)) {
                return true;
@@ -153,10 +151,9 @@ public final class Frostbite {
       target.removeEffect(ModEffects.FROSTBITE.holder());
       // Resets freeze ticks so the vanilla freezing effect does not continue after the shatter.
       target.setTicksFrozen(0);
-      target.addEffect(new MobEffectInstance(ModEffects.THAW.holder(), 80, 0));
+      target.addEffect(new MobEffectInstance(ModEffects.THAW.holder(), THAW_DURATION, 0));
       DamageSource damage = new DamageSource((Holder<DamageType>)level.registryAccess().lookupOrThrow(Registries.DAMAGE_TYPE).getOrThrow(SHATTER), source);
-      // The 7.0 here is the same value as SHATTER_DAMAGE and must change with it.
-      target.hurtServer(level, damage, 7.0F);
+      target.hurtServer(level, damage, SHATTER_DAMAGE);
       double x = target.getX();
       double y = target.getY(0.5);
       double z = target.getZ();

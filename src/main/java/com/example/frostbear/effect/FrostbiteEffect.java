@@ -22,20 +22,20 @@ public class FrostbiteEffect extends MobEffect {
       int stacks = amplifier + 1;
       // Each stack adds 28 freeze ticks, capped one below full freeze. For example, 3 stacks give
       // 84, so vanilla freeze damage never starts from this alone.
-      int frost = Math.min(entity.getTicksRequiredToFreeze() - 1, stacks * 28);
+      int frost = Math.min(entity.getTicksRequiredToFreeze() - 1, stacks * FROST_TICKS_PER_STACK);
       // Freeze ticks are only raised, never lowered, so powder snow can still push them higher.
       if (entity.getTicksFrozen() < frost) {
          entity.setTicksFrozen(frost);
       }
 
       // At NO_SPRINT_STACKS, which is 3, sprinting is cancelled every tick.
-      if (stacks >= 3 && entity.isSprinting()) {
+      if (stacks >= Frostbite.NO_SPRINT_STACKS && entity.isSprinting()) {
          entity.setSprinting(false);
       }
 
       // Checks for warmth every 30 ticks of the entity's age, which sets how fast stacks thaw
       // away.
-      if (entity.tickCount % 30 == 0) {
+      if (entity.tickCount % Frostbite.WARMTH_INTERVAL == 0) {
          Frostbite.warm(level, entity);
       }
 

@@ -26,7 +26,7 @@ public class WintersHeartEffect extends MobEffect {
       // Runs before the interval check, so freezing is cleared on every effect tick.
       entity.setTicksFrozen(0);
       // the frost aura only pulses on every fourth effect tick
-      if (entity.tickCount / 10 % 4 != 0) {
+      if (entity.tickCount / TICK_INTERVAL % AURA_EVERY != 0) {
          return true;
       } else {
          // Amplifier 0 gives a radius of 5, and each level adds one block.
@@ -69,6 +69,6 @@ public class WintersHeartEffect extends MobEffect {
     * Here the argument is the remaining duration, so ticks fall every 10 ticks of remaining time.
     */
    public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) {
-      return duration % 10 == 0;
+      return duration % TICK_INTERVAL == 0;
    }
 }

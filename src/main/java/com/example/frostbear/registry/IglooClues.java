@@ -3,6 +3,7 @@ package com.example.frostbear.registry;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.BlockTags;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
@@ -45,13 +46,13 @@ public final class IglooClues {
             // Snow is only removed over dirt-tagged ground, leaving a visible print; anything else
             // is left unchanged.
             if (below.is(BlockTags.DIRT)) {
-                world.setBlock(top, Blocks.AIR.defaultBlockState(), 3);
+                world.setBlock(top, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
                 if (icy) {
-                    world.setBlock(top.below(), Blocks.PACKED_ICE.defaultBlockState(), 3);
+                    world.setBlock(top.below(), Blocks.PACKED_ICE.defaultBlockState(), Block.UPDATE_ALL);
                 }
             }
         } else if (icy && surface.is(BlockTags.DIRT)) {
-            world.setBlock(top, Blocks.PACKED_ICE.defaultBlockState(), 3);
+            world.setBlock(top, Blocks.PACKED_ICE.defaultBlockState(), Block.UPDATE_ALL);
         }
     }
 }

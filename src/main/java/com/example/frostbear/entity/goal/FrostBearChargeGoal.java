@@ -156,7 +156,7 @@ public class FrostBearChargeGoal extends FrostBearAttackGoal {
                 level.playSound(null, front.x, front.y, front.z,
                         SoundEvents.ZOMBIE_ATTACK_IRON_DOOR, SoundSource.HOSTILE, 1.4F, 0.5F);
                 bear.setDeltaMovement(Vec3.ZERO);
-                bear.stun(level, 50); // 2.5s dazed pose
+                bear.stun(level, FrostBearMove.STUNNED.duration); // 2.5s dazed pose
             }
         }
     }

@@ -4,6 +4,7 @@ import com.example.frostbear.entity.FrostBearEntity;
 import com.example.frostbear.entity.FrostBearMove;
 
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.goal.MeleeAttackGoal;
 import net.minecraft.world.phys.Vec3;
@@ -83,22 +84,22 @@ public class FrostBearChaseGoal extends MeleeAttackGoal {
         // With no target the maul still plays out and only its hits are skipped.
         if (target == null || !(bear.level() instanceof ServerLevel level)) return;
 
-        if (t < 15) {
+        if (t < FrostBearMove.MAUL_SWIPE_1) {
             bear.getLookControl().setLookAt(target, 30.0F, 30.0F);
         }
 
-        if (t == 15 && inReach(target, SWIPE_REACH)) {
+        if (t == FrostBearMove.MAUL_SWIPE_1 && inReach(target, SWIPE_REACH)) {
             bear.swipe(level, target, SWIPE_DAMAGE, true);
-        } else if (t == 23 && inReach(target, SWIPE_REACH)) {
+        } else if (t == FrostBearMove.MAUL_SWIPE_2 && inReach(target, SWIPE_REACH)) {
             bear.swipe(level, target, SWIPE_DAMAGE, false);
         } else if (t == 29) {
             // Lunge forward before the bite.
-            float rad = bear.yBodyRot * 0.017453292F;
+            float rad = bear.yBodyRot * Mth.DEG_TO_RAD;
             Vec3 vel = bear.getDeltaMovement();
             // Body yaw in radians gives a forward vector of (-sin, cos); a 0.35 push is added to
             // the current velocity.
             bear.setDeltaMovement(vel.x - Math.sin(rad) * 0.35, vel.y, vel.z + Math.cos(rad) * 0.35);
-        } else if (t == 31 && inReach(target, BITE_REACH)) {
+        } else if (t == FrostBearMove.MAUL_BITE && inReach(target, BITE_REACH)) {
             bear.doHurtTarget(level, target);
         }
     }
@@ -109,7 +110,7 @@ public class FrostBearChaseGoal extends MeleeAttackGoal {
         // Reach is horizontal only; height is checked on its own, allowing up to 3 blocks.
         if (to.length() > reach) return false;
         if (Math.abs(target.getY() - bear.getY()) > 3.0) return false;
-        float rad = bear.yBodyRot * 0.017453292F;
+        float rad = bear.yBodyRot * Mth.DEG_TO_RAD;
         Vec3 forward = new Vec3(-Math.sin(rad), 0, Math.cos(rad));
         // A target within 1 block always counts, since its direction is unreliable that close.
         // Otherwise the cosine must exceed 0.2, a cone of about 78 degrees either side of forward.

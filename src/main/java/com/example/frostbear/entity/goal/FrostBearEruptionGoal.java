@@ -34,13 +34,13 @@ public class FrostBearEruptionGoal extends FrostBearAttackGoal {
     protected boolean lookAtTarget(FrostBearMove move, int tick) {
         // Tracking stops on tick 16, the tick the slam lands, so the spike wave follows where the
         // bear was last facing.
-        return tick < 16; // tracking snaps off at the instant of impact
+        return tick < FrostBearMove.SLAM_IMPACT; // tracking snaps off at the instant of impact
     }
 
     @Override
     protected void onTick(ServerLevel level, FrostBearMove move, int tick) {
         // t16: the slam lands.
-        if (tick != 16 || target == null) return;
+        if (tick != FrostBearMove.SLAM_IMPACT || target == null) return;
 
         // The aim includes the height difference; spawnWave receives the raw vector toward the
         // target.

@@ -39,7 +39,7 @@ public class FrostBearIceRingGoal extends FrostBearAttackGoal {
     protected void onTick(ServerLevel level, FrostBearMove move, int tick) {
         Vec3 c = bear.position();
         // Ticks 0 to 17 are warning only; spikes appear on tick 18 exactly once.
-        if (tick < 18) {
+        if (tick < FrostBearMove.RING_BURST) {
             // Telegraph: frost rises around both radii.
             if (tick % 3 == 0) {
                 for (int i = 0; i < 20; i++) {
@@ -56,7 +56,7 @@ public class FrostBearIceRingGoal extends FrostBearAttackGoal {
             }
             return;
         }
-        if (tick == 18) {
+        if (tick == FrostBearMove.RING_BURST) {
             IceSpikeEntity.spawnRing(level, c, INNER, 10, 0, bear);
             // The outer ring has more spikes so the spacing stays similar to the inner ring at the
             // larger radius.

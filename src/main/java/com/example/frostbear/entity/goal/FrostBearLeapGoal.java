@@ -83,7 +83,7 @@ public class FrostBearLeapGoal extends FrostBearAttackGoal {
             windUp(level, tick);
         } else if (landedAt >= 0) {
             // After touching down the bear holds still for 12 ticks before the move ends.
-            if (tick - landedAt >= 12) bear.endMove(); // short recovery after landing
+            if (tick - landedAt >= FrostBearMove.LEAP_LAND_RECOVERY) bear.endMove(); // short recovery after landing
         } else {
             flight(level, tick);
         }
@@ -130,7 +130,7 @@ public class FrostBearLeapGoal extends FrostBearAttackGoal {
         // hits a ledge.
         boolean touchedDown = flight > FLIGHT_TICKS / 2 && bear.onGround();
         // This caps the flight so the 12-tick recovery still fits inside the LEAP move's duration.
-        boolean ranOutOfTime = tick >= FrostBearMove.LEAP.duration - 12 - 1;
+        boolean ranOutOfTime = tick >= FrostBearMove.LEAP.duration - FrostBearMove.LEAP_LAND_RECOVERY - 1;
         if (reachedPoint || touchedDown || ranOutOfTime) land(level, tick);
     }
 

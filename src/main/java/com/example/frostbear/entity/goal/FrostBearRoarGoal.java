@@ -37,7 +37,7 @@ public class FrostBearRoarGoal extends FrostBearAttackGoal {
     @Override
     protected void onTick(ServerLevel level, FrostBearMove move, int tick) {
         // The roar takes effect on tick 20.
-        if (tick != 20) return;
+        if (tick != FrostBearMove.ROAR_BLAST) return;
 
         // Frost bursting out in rings around the bear.
         for (int i = 0; i < 40; i++) {

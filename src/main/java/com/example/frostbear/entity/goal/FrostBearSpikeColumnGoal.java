@@ -39,13 +39,13 @@ public class FrostBearSpikeColumnGoal extends FrostBearAttackGoal {
 
     @Override
     protected void onTick(ServerLevel level, FrostBearMove move, int tick) {
-        if (tick != 16 || target == null) return;
+        if (tick != FrostBearMove.SLAM_IMPACT || target == null) return;
 
         double x = target.getX();
         double y = target.getY();
         double z = target.getZ();
         // The main spike lands on the target's exact feet position on tick 16.
-        IceSpikeEntity.spawnSpike(level, x, y, z, 3, 12, bear);
+        IceSpikeEntity.spawnSpike(level, x, y, z, 3, WARNING_TICKS, bear);
         // A couple of offset stragglers so standing still is not an option.
         for (int i = 0; i < 2; i++) {
             // Each straggler lands at a random angle, 1.6 blocks out; the ground is searched again

@@ -1,6 +1,7 @@
 package com.example.frostbear.mixin.client;
 
 import com.example.frostbear.client.FrozenHeartClientEffects;
+import com.example.frostbear.item.FrozenHeartItem;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientPacketListener;
@@ -23,7 +24,7 @@ public abstract class ClientPlayNetworkHandlerMixin {
         Minecraft client = Minecraft.getInstance();
         // Event id 67 marks a Frozen Heart activation. HEAD also sees the packet on the network
         // thread, before the host queues it again for the client thread; only the client thread plays it.
-        if (packet.getEventId() != 67 || !client.isSameThread() || client.level == null) {
+        if (packet.getEventId() != FrozenHeartItem.ACTIVATION_EVENT || !client.isSameThread() || client.level == null) {
             return;
         }
 

@@ -27,7 +27,7 @@ public abstract class LocalPlayerMixin {
     @Inject(method = "isSprintingPossible", at = @At("RETURN"), cancellable = true)
     private void frostbear$noSprintWhenFrostbitten(boolean allowedInShallowWater, CallbackInfoReturnable<Boolean> cir) {
         // Three or more frostbite stacks block sprinting.
-        if (cir.getReturnValueZ() && Frostbite.stacks((LocalPlayer)(Object)this) >= 3) {
+        if (cir.getReturnValueZ() && Frostbite.stacks((LocalPlayer)(Object)this) >= Frostbite.NO_SPRINT_STACKS) {
             cir.setReturnValue(false);
         }
     }
