@@ -75,7 +75,7 @@ public final class FrozenHeartClientEffects {
             client.gui
                .hud
                .setOverlayMessage(
-                  Component.translatable("message.frostbear.frozen_heart_awakened").withStyle(new ChatFormatting[]{ChatFormatting.AQUA, ChatFormatting.BOLD}),
+                  Component.translatable("message.frostbear.frozen_heart_awakened").withStyle(ChatFormatting.AQUA, ChatFormatting.BOLD),
                   false
                );
          }

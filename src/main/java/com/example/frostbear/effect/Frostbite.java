@@ -5,7 +5,6 @@ import com.example.frostbear.entity.FrostBearEntity;
 import com.example.frostbear.registry.ModEffects;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
 import net.minecraft.core.particles.BlockParticleOption;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.registries.Registries;
@@ -152,7 +151,7 @@ public final class Frostbite {
       // Resets freeze ticks so the vanilla freezing effect does not continue after the shatter.
       target.setTicksFrozen(0);
       target.addEffect(new MobEffectInstance(ModEffects.THAW.holder(), THAW_DURATION, 0));
-      DamageSource damage = new DamageSource((Holder<DamageType>)level.registryAccess().lookupOrThrow(Registries.DAMAGE_TYPE).getOrThrow(SHATTER), source);
+      DamageSource damage = new DamageSource(level.registryAccess().lookupOrThrow(Registries.DAMAGE_TYPE).getOrThrow(SHATTER), source);
       target.hurtServer(level, damage, SHATTER_DAMAGE);
       double x = target.getX();
       double y = target.getY(0.5);

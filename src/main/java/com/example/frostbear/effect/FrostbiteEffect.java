@@ -13,7 +13,7 @@ public class FrostbiteEffect extends MobEffect {
    private static final int FROST_TICKS_PER_STACK = 28;
 
    public FrostbiteEffect() {
-      super(MobEffectCategory.HARMFUL, 9427199);
+      super(MobEffectCategory.HARMFUL, 0x8FD8FF);
       this.addAttributeModifier(Attributes.MOVEMENT_SPEED, FrostBear.id("effect.frostbite"), -0.08, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL);
    }
 

@@ -26,7 +26,7 @@ public class MobEntityMixin {
     @Inject(method = "customServerAiStep", at = @At("TAIL"))
     private void frostbear$convertPolarBear(ServerLevel level, CallbackInfo ci) {
         Mob self = (Mob)(Object)this;
-        if (self.level().isClientSide() || !((Object)self instanceof PolarBear)) {
+        if (self.level().isClientSide() || !(self instanceof PolarBear)) {
             return;
         }
 

@@ -9,7 +9,6 @@ import com.example.frostbear.registry.ModSounds;
 import java.util.List;
 
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
@@ -123,7 +122,7 @@ public class FrostBearBreathGoal extends FrostBearAttackGoal {
             double y = mouth.y + forward.y * distance + (random.nextDouble() - 0.5) * spread;
             double z = mouth.z + forward.z * distance + (random.nextDouble() - 0.5) * spread;
             // Custom mist for the body of the cone, plus vanilla snowflakes.
-            level.sendParticles((SimpleParticleType) ModParticles.FROST_BREATH.get(), x, y, z, 1,
+            level.sendParticles(ModParticles.FROST_BREATH.get(), x, y, z, 1,
                     forward.x * 0.2, forward.y * 0.2, forward.z * 0.2, 0.05);
             level.sendParticles(ParticleTypes.SNOWFLAKE, x, y, z, 1, 0, 0, 0, 0.01);
         }
