@@ -26,7 +26,7 @@ public final class FrozenHeartClientEffects {
             // Each snowflake gets a random angle and a ring radius from 0.25 to 1.30 blocks.
             double angle = random.nextDouble() * Math.PI * 2.0;
             double radius = 0.25 + random.nextDouble() * 1.05;
-            double inwardSpeed = 0.055 + random.nextDouble() * 0.09;
+            double outwardSpeed = 0.055 + random.nextDouble() * 0.09;
             // Velocity points along the same angle as the offset, so flakes drift out from the
             // center while rising 0.045 to 0.165 per tick.
             client.level
@@ -35,9 +35,9 @@ public final class FrozenHeartClientEffects {
                   source.getX() + Math.cos(angle) * radius,
                   source.getY() + 0.15 + random.nextDouble() * source.getBbHeight(),
                   source.getZ() + Math.sin(angle) * radius,
-                  Math.cos(angle) * inwardSpeed,
+                  Math.cos(angle) * outwardSpeed,
                   0.045 + random.nextDouble() * 0.12,
-                  Math.sin(angle) * inwardSpeed
+                  Math.sin(angle) * outwardSpeed
                );
          }
 

@@ -67,10 +67,10 @@ public class IceSpikeEntity extends Entity {
         this.stagger = stagger;
     }
 
-    public static void spawnSpike(Level level, double terrainX, double footY, double z,
+    public static void spawnSpike(Level level, double x, double footY, double z,
                                   int maxHeight, int stagger, @Nullable LivingEntity owner) {
         IceSpikeEntity spike = new IceSpikeEntity(ModEntities.ICE_SPIKE.get(), level);
-        spike.snapTo(terrainX, footY, z, 0, 0);
+        spike.snapTo(x, footY, z, 0, 0);
         spike.setOwner(owner);
         spike.setMaxHeight(maxHeight);
         spike.setStagger(stagger);
@@ -146,11 +146,11 @@ public class IceSpikeEntity extends Entity {
             stagger--;
             // With stagger counting down, particles show every third tick, and the ring turns by
             // 0.4 radians per stagger tick.
-            if (this.level() instanceof ServerLevel sw && stagger % 3 == 0) {
+            if (this.level() instanceof ServerLevel serverLevel && stagger % 3 == 0) {
                 // Telegraph the coming eruption.
                 for (int i = 0; i < 6; i++) {
                     double angle = Math.PI * 2 * i / 6 + stagger * 0.4;
-                    sw.sendParticles(ParticleTypes.SNOWFLAKE,
+                    serverLevel.sendParticles(ParticleTypes.SNOWFLAKE,
                             this.getX() + Math.cos(angle) * 0.6, this.getY() + 0.1,
                             this.getZ() + Math.sin(angle) * 0.6,
                             1, 0, 0, 0, 0.0);
@@ -224,8 +224,8 @@ public class IceSpikeEntity extends Entity {
             living.syncVelocity = true;
             Frostbite.apply(living, 1, owner);
         }
-        if (this.level() instanceof ServerLevel sw) {
-            sw.sendParticles(ParticleTypes.SNOWFLAKE, this.getX(), this.getY() + 0.6, this.getZ(),
+        if (this.level() instanceof ServerLevel serverLevel) {
+            serverLevel.sendParticles(ParticleTypes.SNOWFLAKE, this.getX(), this.getY() + 0.6, this.getZ(),
                     14, 0.3, 0.5, 0.3, 0.03);
         }
     }
@@ -244,8 +244,8 @@ public class IceSpikeEntity extends Entity {
 
     @Nullable
     private Entity ownerEntity() {
-        return ownerUuid != null && this.level() instanceof ServerLevel sw
-                ? sw.getEntity(ownerUuid) : null;
+        return ownerUuid != null && this.level() instanceof ServerLevel serverLevel
+                ? serverLevel.getEntity(ownerUuid) : null;
     }
 
     @Override
